@@ -1,0 +1,71 @@
+package com.belnerel.dingdong.client.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.d.f;
+import com.d.a.b.f_2;
+import com.e.a.a_2;
+import com.sellero.rjwhparent.MyApplication;
+import com.sellero.rjwhparent.R;
+import com.belnerel.dingdong.client.bean.localbean.OaMenu;
+import com.belnerel.dingdong.client.util.ViewHolder;
+
+/**
+ * Grid adapter for OA menu entries: icon, name and a marker shown only when the menu has a mark.
+ */
+public class CloudOaAdapter extends a_2<OaMenu> {
+	private Context context;
+	private LayoutInflater inflater;
+
+	public CloudOaAdapter(Context context) {
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	protected void onReachBottom() {
+	}
+
+	@Override
+	protected View getExView(int position, View convertView, ViewGroup parent) {
+		// Recycled cells keep their old icon when the new menu has no icon URL, since the icon is
+		// loaded only for a non-empty value.
+		if (null == convertView) {
+			convertView = inflater.inflate(R.layout.item_gv_metro,
+					parent, false);
+		}
+		ImageView icon = ViewHolder.get(convertView,
+				R.id.sdv_metro);
+		ImageView mark = ViewHolder.get(convertView,
+				R.id.tv_metro);
+		TextView name = ViewHolder.get(convertView,
+				R.id.tv_metro_name);
+
+		OaMenu oaMenu = mList.get(position);
+		if (oaMenu != null) {
+			if (!f.isEmpty(oaMenu.getMenuicon())) {
+				f_2.getInstance().displayImage(oaMenu.getMenuicon(),
+						icon, MyApplication.bgOps);
+			}
+			// Visibility is set in both branches so a recycled cell does not keep the previous
+			// item's marker.
+			if (!f.isEmpty(oaMenu.getMark())) {
+				mark.setVisibility(View.VISIBLE);
+			}else {
+				mark.setVisibility(View.GONE);
+			}
+			
+			name.setText(oaMenu.getMenuname());
+
+		}
+
+		return convertView;
+
+	}
+
+}

@@ -1,0 +1,110 @@
+package com.belnerel.dingdong.client.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.a.a.d.d;
+import com.sellero.rjwhparent.MyApplication;
+import com.belnerel.dingdong.client.bean.localbean.UpNoticeMood;
+import com.belnerel.dingdong.client.bean.localbean.UpNoticeMsg;
+import com.belnerel.dingdong.client.util.BKAjaxCallBack;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import a.a.a.e.b;
+
+public class UploadService extends IntentService {
+
+
+	static String TAG = "UploadService";
+	private MyApplication ap ;
+
+	public UploadService() {
+		super(TAG);
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ap = (MyApplication) getApplication();
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		d.d(TAG, "UploadService onHandleIntent");
+
+		if(intent != null) {
+			int type = intent.getIntExtra("uploadType", 0);
+			d.d(TAG, "type = " + type);
+			switch (type) {
+			case 1:
+				UpNoticeMood noticeMood = (UpNoticeMood)intent.getSerializableExtra("noticeMood");
+				String usertype = noticeMood.getXxid();
+				final String typeS = noticeMood.getType();
+				b params = new b();
+				params.put("dwid", noticeMood.getDwid());
+				try {
+					params.put("filedata", new File(noticeMood.getFiledata()));
+					d.d(TAG, "onHandleIntent filedata = " + noticeMood.getFiledata());
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				params.put("userid", noticeMood.getUserid());
+				params.put("xxid", noticeMood.getXxid());
+				params.put("type", noticeMood.getType());
+				params.put("contentlength", noticeMood.getContentlength());
+				MyApplication.http.post("http://resource.app-server.example/web/SaveMsgFile.ashx", params, new BKAjaxCallBack<Object>(null) {
+					@Override
+					public void onFailure(Throwable t, String strMsg) {
+						d.d(TAG, "1onFailure");
+					}
+					@Override
+					public void onSuccess(Object t) {
+						d.d(TAG, "1onSuccess");
+						if("1".equals(typeS)) {
+						} else if ("2".equals(typeS)) {
+
+						}
+						Intent intent_send = new Intent("com.sellero.rjwhtea.classmood_update");
+						sendBroadcast(intent_send);
+					}
+
+				});
+				break;
+			case 2:
+				UpNoticeMsg noticeMsg = (UpNoticeMsg)intent
+				.getSerializableExtra("noticeMsg");
+				b params2 = new b();
+				params2.put("dwid", noticeMsg.getDwid());
+				try {
+					params2.put("filedata", new File(noticeMsg.getFiledata()));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				params2.put("userid", noticeMsg.getUserid());
+				params2.put("username", noticeMsg.getUsername());
+				params2.put("jsrid", noticeMsg.getJsrid());
+				params2.put("jsrname", noticeMsg.getJsrname());
+				params2.put("xxlb", noticeMsg.getXxlb());
+				params2.put("hdlb", noticeMsg.getHdlb());
+				params2.put("contentlength", noticeMsg.getContentlength());
+				MyApplication.http.post("http://resource.app-server.example/web/SaveInteractFile.ashx", params2, new BKAjaxCallBack<Object>(null) {
+					@Override
+					public void onFailure(Throwable t, String strMsg) {
+						d.d(TAG, "1onFailure");
+					}
+					@Override
+					public void onSuccess(Object t) {
+						d.d(TAG, "1onSuccess");
+					}
+
+				});
+				break;
+
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.sellero.rjwhparent;
+
+public final class R {
+}

@@ -1,0 +1,137 @@
+package com.sellero.rjwhparent.activity;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+
+import com.a.a.d.d;
+import com.sellero.rjwhparent.R;
+import com.belnerel.dingdong.client.view.SystemUiHelper;
+
+import org.xwalk.core.XWalkView;
+import org.xwalk.core.g;
+import org.xwalk.core.h;
+import org.xwalk.core.i;
+import org.xwalk.core.a_2;
+import org.xwalk.core.internal.XWalkSettings;
+
+public class OaGameActivity extends BaseActivity {
+    Handler     mHandler = new Handler();
+    XWalkView   mXWalkView;
+    static class MyJavascriptInterface {
+        final OaGameActivity activity;
+
+        public MyJavascriptInterface(final OaGameActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @a_2
+        public void back() {
+            activity.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g.setValue("animatable-xwalk-view", true);
+        g.setValue("remote-debugging", true);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.activity_oagame);
+        setWebView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        g.setValue("animatable-xwalk-view", false);
+        g.setValue("remote-debugging", false);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mXWalkView != null) {
+            mXWalkView.pauseTimers();
+            mXWalkView.onHide();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mXWalkView != null) {
+            mXWalkView.resumeTimers();
+            mXWalkView.onShow();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mXWalkView.load("javascript:game.back()", null);
+                }
+            });
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        SystemUiHelper mUiHelper = new SystemUiHelper(this, 3, 5894);
+        mUiHelper.hide();
+    }
+
+    public void setWebView() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        mXWalkView = (XWalkView) findViewById(R.id.gamewebview);
+        XWalkSettings webSettings = mXWalkView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(false);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        mXWalkView.addJavascriptInterface(new MyJavascriptInterface(this), "app");
+        d.d("HTME", getIntent().getStringExtra("url"));
+        mXWalkView.load(getIntent().getStringExtra("url"), null);
+        mXWalkView.setResourceClient(new h(mXWalkView) {
+            @Override
+            public void onLoadFinished(XWalkView view, String url) {
+                super.onLoadFinished(view, url);
+            }
+
+            @Override
+            public void onLoadStarted(XWalkView view, String url) {
+                super.onLoadStarted(view, url);
+            }
+        });
+        mXWalkView.setUIClient(new i(mXWalkView) {
+            @Override
+            public void onFullscreenToggled(XWalkView xWalkView, boolean enterFullscreen) {
+                super.onFullscreenToggled(xWalkView, enterFullscreen);
+            }
+        });
+        getWindow().addFlags(0x00001000);
+
+        onWindowFocusChanged(true);
+    }
+}
