@@ -1,4 +1,0 @@
-package com.sellero.rjwhparent;
-
-public final class R {
-}
