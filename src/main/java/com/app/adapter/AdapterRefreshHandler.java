@@ -8,8 +8,8 @@ import android.os.Message;
  * built this handler.
  */
 class AdapterRefreshHandler extends Handler {
-    final DataAdapter adapter;
-    AdapterRefreshHandler(DataAdapter adapter){
+    final BaseListAdapter adapter;
+    AdapterRefreshHandler(BaseListAdapter adapter){
         this.adapter=adapter;
     }
 

@@ -11,14 +11,12 @@ import com.app.util.AppUtils;
 import com.common.core.util.LogConfig;
 import com.common.core.util.PrefsUtil;
 import com.baidu.mapapi.SDKInitializer;
-import com.imaging.lib.cache.disk.impl.FileCache;
-import com.imaging.lib.cache.disk.naming.FileNameGenerator;
-import com.imaging.lib.loader.DisplayOptions;
-import com.imaging.lib.loader.DisplayOptionsBuilder;
-import com.imaging.lib.loader.ImageLoader;
-import com.imaging.lib.loader.LoaderConfig;
-import com.imaging.lib.loader.LoaderConfigBuilder;
-import com.imaging.lib.loader.model.QueueOrder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.belnerel.dingdong.client.util.BitmaoLocalLoadTask;
 import com.belnerel.dingdong.client.util.FileUtils;
 import com.belnerel.dingdong.client.util.FinalHttpLog;
@@ -33,21 +31,21 @@ public class MyApplication extends BaseApplication{
          * RGB_565 uses 2 bytes per pixel and has no alpha. A 480x800 bitmap takes 768000 bytes,
          * against 1536000 in ARGB_8888 as bigOps uses.
          */
-        public static DisplayOptions bgOps = new DisplayOptionsBuilder()
+        public static DisplayImageOptions bgOps = new DisplayImageOptions.Builder()
                         .showImageOnLoading( com.belnerel.dingdong.client.R.drawable.defaultimage)
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .build();
 
-        public static DisplayOptions avOps = new DisplayOptionsBuilder()
+        public static DisplayImageOptions avOps = new DisplayImageOptions.Builder()
                         .showImageOnLoading( com.belnerel.dingdong.client.R.drawable.defaultimage)
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .build();
 
-        public static DisplayOptions bigOps = new DisplayOptionsBuilder()
+        public static DisplayImageOptions bigOps = new DisplayImageOptions.Builder()
                         .showImageOnLoading( com.belnerel.dingdong.client.R.drawable.defaultimage)
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
@@ -102,14 +100,14 @@ public class MyApplication extends BaseApplication{
             File cacheDir = new File( pathImage);
             // Two loader threads run at priority 3, that is NORM_PRIORITY 5 minus 2. Memory-cache
             // options are capped at 480x800. The disk cache uses the image storage directory.
-            LoaderConfig config = new LoaderConfigBuilder(this)
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                     .memoryCacheExtraOptions(480, 800)
                     .threadPriority(Thread.NORM_PRIORITY - 2)
                     .denyCacheImageMultipleSizesInMemory()
                     .threadPoolSize(2)
-                    .diskCache(new FileCache(cacheDir))
-                    .diskCacheFileNameGenerator(new FileNameGenerator())
-                    .tasksProcessingOrder(QueueOrder.LIFO)
+                    .diskCache(new UnlimitedDiskCache(cacheDir))
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .build();
             ImageLoader.getInstance().init(config);
     }

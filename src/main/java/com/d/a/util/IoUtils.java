@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.nostra13.universalimageloader.utils.IoUtils.CopyListener;
+
 public final class IoUtils {
     public IoUtils(){
     }

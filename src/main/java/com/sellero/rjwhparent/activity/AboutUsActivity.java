@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.a_2;
+import com.a.a.d.SdCardUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.service.AppUpgradeServer;
 
@@ -35,9 +35,9 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener{
 		feedBackLL.setOnClickListener(this);
 		versionLL.setOnClickListener(this);
 		TextView versionTV = (TextView) findViewById(R.id.about_us_version_tv);
-		// The version shown comes from a_2.getVersionName for this context, not from a string in
+		// The version shown comes from SdCardUtil.getVersionName for this context, not from a string in
 		// the layout.
-		versionTV.setText(a_2.getVersionName(this));
+		versionTV.setText(SdCardUtil.getVersionName(this));
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.StuFamilyInfo;
@@ -49,7 +49,7 @@ public class AccountNewValidationActivity extends BaseActivity implements
 	 */
 	final boolean isMobileNO(String mobiles) {
 		Pattern p = Pattern.compile("^1[3,4,5,7,8]\\d{9}$");
-		if (f.isEmpty(mobiles)) {
+		if (StringUtil.isEmpty(mobiles)) {
 			showToast("请输入手机号！");
 			return false;
 		}
@@ -140,7 +140,7 @@ public class AccountNewValidationActivity extends BaseActivity implements
 					showToast("请选择称谓！");
 				} else {
 					phone = phoneEt.getText().toString();
-					if (f.isEmpty(phone)) {
+					if (StringUtil.isEmpty(phone)) {
 						showToast("请输入手机！");
 					} else
 					if(!isMobileNO(phone)){
@@ -157,7 +157,7 @@ public class AccountNewValidationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestId, a_2 httpResponse,
+	public void onServerDataAcquired(int requestId, HttpResult httpResponse,
 			boolean isCache) {
 		dismissLoadDialog();
 		switch (requestId) {

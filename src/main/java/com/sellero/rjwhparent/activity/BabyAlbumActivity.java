@@ -16,13 +16,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.u;
-import com.orangegangsters.github.swipyrefreshlayout.library.v;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.belnerel.dingdong.client.adapter.OaBabyAlbumAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetClassAlbum;
 import com.belnerel.dingdong.client.bean.localbean.Album;
@@ -92,9 +92,9 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 
 	private void initView() {
 		mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swip_refresh_layout);
-		mSwipyRefreshLayout.setOnRefreshListener(new u() {
+		mSwipyRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onRefresh(v direction) {
+			public void onRefresh(SwipyRefreshLayoutDirection direction) {
 				switch (direction) {
 				case TOP:
 					doGetClassAlbum(true);
@@ -183,7 +183,7 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 
 	protected void doUpdateAlbumName(String albumId) {
 		String title = albumNameEt.getText().toString();
-		if (f.isEmpty(title)) {
+		if (StringUtil.isEmpty(title)) {
 			showToast("请输入新名称");
 		} else {
 			doModifyAlbumName(title, albumId);
@@ -213,7 +213,7 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 
 	/** 请求到数据的回调 **/
 	@Override
-	public void onServerDataAcquired(int requestId, a_2 httpResponse, boolean isCache) {
+	public void onServerDataAcquired(int requestId, HttpResult httpResponse, boolean isCache) {
 		dismissLoadDialog();
 		switch (requestId) {
 		case 116:
@@ -228,12 +228,12 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 						|| resalbum.getAlbumlist().isEmpty()) {
 					// An empty or missing album list allows only pull-from-top, so the user cannot
 					// keep paging past the last page.
-					mSwipyRefreshLayout.setDirection(v.TOP);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					break;
 				}
 				// A non-empty page enables both directions again, so the next pull-up loads
 				// another page.
-				mSwipyRefreshLayout.setDirection(v.BOTH);
+				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 				// The list is cleared only when the response is flagged as cached. Otherwise the
 				// new page is appended to what is already shown.
 				if (isCache) {
@@ -242,11 +242,11 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 				adapter.appendToList(resalbum.getAlbumlist());
 				adapter.putToMap();
 			} else {
-				if (!f.isEmpty(httpResponse.getResultMsg())) {
-					mSwipyRefreshLayout.setDirection(v.TOP);
+				if (!StringUtil.isEmpty(httpResponse.getResultMsg())) {
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					showToast(httpResponse.getResultMsg());
 				} else {
-					mSwipyRefreshLayout.setDirection(v.TOP);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					// When the server gives no message, the numeric result code is shown instead.
 					showToast(httpResponse.getResultCode());
 				}

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
+import com.a.a.c.HttpResult;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.CalendarAdapter;
@@ -285,7 +285,7 @@ public class BabyAsignActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onServerDataAcquired(int wsid, a_2 result, boolean isLocalData) {
+    public void onServerDataAcquired(int wsid, HttpResult result, boolean isLocalData) {
         // The load dialog is closed for every response, before the result is checked.
         dismissLoadDialog();
         switch (wsid) {

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.u;
-import android.support.v4.b.i;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -21,13 +21,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.a_2;
-import com.a.a.d.d;
-import com.a.a.d.e;
-import com.a.a.d.f;
+import com.a.a.d.SdCardUtil;
+import com.a.a.d.LogUtil;
+import com.common.core.util.PrefsUtil;
+import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.PushGameMsg;
@@ -35,7 +35,7 @@ import com.belnerel.dingdong.client.bean.localbean.PushMsg;
 import com.belnerel.dingdong.client.util.AudioUtil;
 import com.belnerel.dingdong.client.widget.MyProgressDialog;
 
-public abstract class BaseActivity extends u
+public abstract class BaseActivity extends FragmentActivity
 {
 
 	private String TAG = "BaseActivity";
@@ -48,18 +48,18 @@ public abstract class BaseActivity extends u
 
 	private ImageButton titleArrow, rightIV, rightUploadIV;
 
-	public e spUtil;
+	public PrefsUtil spUtil;
 
 	@Override
 	protected void onCreate (Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		com.e.a_2.getAppManager().addActivity(this);
+		com.app.AppManager.getAppManager().addActivity(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.ctx = this;
 		ap = (MyApplication) this.getApplication();
-		spUtil = e.getInstant();
-		i.getInstance(this).registerReceiver(GameMsgReceiver,
+		spUtil = PrefsUtil.getInstant();
+		LocalBroadcastManager.getInstance(this).registerReceiver(GameMsgReceiver,
 				new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"));
 	};
 
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends u
 		{
 			titleArrow.setVisibility(View.GONE);
 		}
-		if (!f.isEmpty(leftStr))
+		if (!StringUtil.isEmpty(leftStr))
 		{
 			titleLeftTxt.setVisibility(View.VISIBLE);
 			titleLeftTxt.setText(leftStr);
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends u
 		{
 			titleLeftTxt.setVisibility(View.GONE);
 		}
-		if (!f.isEmpty(rightStr))
+		if (!StringUtil.isEmpty(rightStr))
 		{
 			titleRightTxt.setVisibility(View.VISIBLE);
 			titleRightTxt.setText(rightStr);
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends u
 			}
 			catch (Exception e)
 			{
-				d.e(TAG, "progressDialog error", e);
+				LogUtil.e(TAG, "progressDialog error", e);
 			}
 		}
 	}
@@ -289,7 +289,7 @@ public abstract class BaseActivity extends u
 
 	public static void showToast (Context context, String msg)
 	{
-		if (!f.isEmpty(msg))
+		if (!StringUtil.isEmpty(msg))
 		{
 			Toast.makeText(context, msg, 10).show();
 		}
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends u
 
 	public void showToast (String msg)
 	{
-		if (!f.isEmpty(msg))
+		if (!StringUtil.isEmpty(msg))
 		{
 			Toast toast = Toast.makeText(this, msg, 10);
 			toast.show();
@@ -324,13 +324,13 @@ public abstract class BaseActivity extends u
 				Toast.makeText(this, R.string.toast_error, Toast.LENGTH_LONG).show();
 				break;
 			default:
-				d.e(TAG, " code = " + resultCode);
+				LogUtil.e(TAG, " code = " + resultCode);
 		}
 	}
 
 	protected void hideInput ()
 	{
-		if (a_2.isInputActive(ctx))
+		if (SdCardUtil.isInputActive(ctx))
 		{
 			InputMethodManager imm = (InputMethodManager) this
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -410,10 +410,10 @@ public abstract class BaseActivity extends u
 				if (pushMsg != null && pushMsg.getCustom_content() != null)
 				{
 					String attr = pushMsg.getCustom_content().getAttr();
-					if (!f.isEmpty(attr) && "103".equals(attr))
+					if (!StringUtil.isEmpty(attr) && "103".equals(attr))
 					{
 						String gameStr = pushMsg.getCustom_content().getValue();
-						if (!f.isEmpty(gameStr))
+						if (!StringUtil.isEmpty(gameStr))
 						{
 							PushGameMsg msg = JSON.parseObject(gameStr, PushGameMsg.class);
 							if (msg != null)
@@ -447,7 +447,7 @@ public abstract class BaseActivity extends u
 		Button playBtn = (Button) gameView.findViewById(R.id.alert_game_play);
 		ImageView closeIv = (ImageView) gameView.findViewById(R.id.alert_game_close);
 
-		f_2.getInstance().displayImage(msg.getImage(), iconIv, MyApplication.bgOps);
+		ImageLoader.getInstance().displayImage(msg.getImage(), iconIv, MyApplication.bgOps);
 		nameView.setText(msg.getTitle());
 		desView.setText(msg.getDescription());
 		playBtn.setOnClickListener(new View.OnClickListener()

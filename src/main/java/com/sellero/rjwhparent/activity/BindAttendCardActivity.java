@@ -10,8 +10,8 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -71,7 +71,7 @@ public class BindAttendCardActivity extends BaseActivity implements HttpWebServi
 
 				String numString = cardNumEt.getText().toString();
 				String nameString = cardNameEt.getText().toString();
-				if (f.isEmpty(numString) || cardNumEt.getText().length() != 10)
+				if (StringUtil.isEmpty(numString) || cardNumEt.getText().length() != 10)
 				{
 					showToast("卡号为10位数字,请检查后提交");
 				}
@@ -92,13 +92,13 @@ public class BindAttendCardActivity extends BaseActivity implements HttpWebServi
 		cardNumEt.setText(cardNum);
 		cardNameEt.setText(cardName);
 		
-		if(!f.isEmpty(cardNum)) {
+		if(!StringUtil.isEmpty(cardNum)) {
 			cardNumEt.setSelection(cardNum.length());
 		}
 	}
 
 	@Override
-	public void onServerDataAcquired (int flag, a_2 result, boolean success)
+	public void onServerDataAcquired (int flag, HttpResult result, boolean success)
 	{
 		dismissLoadDialog();
 		switch (flag)
@@ -153,7 +153,7 @@ public class BindAttendCardActivity extends BaseActivity implements HttpWebServi
 			{
 				bindCardDialog.dismiss();
 				showLoadDialog();
-				ApiRequest.BindAttendCard(numString, nameString, f.isEmpty(id) ? "" : id,
+				ApiRequest.BindAttendCard(numString, nameString, StringUtil.isEmpty(id) ? "" : id,
 						BindAttendCardActivity.this);
 			}
 		});

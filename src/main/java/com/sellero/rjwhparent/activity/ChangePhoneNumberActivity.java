@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
@@ -32,7 +32,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				phone = phoneInput.getText().toString();
-				if (f.isEmpty(phone)) {
+				if (StringUtil.isEmpty(phone)) {
 					showToast("请输入手机号");
 				} else if (!isMobileNO(phone)) {
 					showToast("请输入正确的手机号！");
@@ -52,7 +52,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 		// Accepts 11 digits starting with 1 whose second digit is in the bracketed set; for
 		// example, "13812345678" matches and "12812345678" does not.
 		Pattern p = Pattern.compile("^1[3,4,5,7,8]\\d{9}$");
-		if (f.isEmpty(paramString)) {
+		if (StringUtil.isEmpty(paramString)) {
 			mobile = false;
 			showToast("请输入手机号！");
 		} else {
@@ -74,7 +74,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, a_2 rsm, boolean isCache) {
+	public void onServerDataAcquired(int requestCode, HttpResult rsm, boolean isCache) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 110:

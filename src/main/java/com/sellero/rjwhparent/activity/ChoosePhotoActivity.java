@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.d.f;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.ImageBucket;
 import com.belnerel.dingdong.client.bean.localbean.ImageItem;
@@ -108,7 +108,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 				mIntent.putStringArrayListExtra("photolist", imgPathList);
 				// With an xcid the request code is CHOOSE_PHOTO, which onActivityResult handles;
 				// otherwise it is 6, which only the resultCode 7 branch reacts to.
-				if (!f.isEmpty(xcid)) {
+				if (!StringUtil.isEmpty(xcid)) {
 					startActivityForResult(mIntent, CHOOSE_PHOTO);
 				} else {
 					startActivityForResult(mIntent, 6);

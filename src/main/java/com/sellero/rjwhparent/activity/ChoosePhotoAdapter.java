@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.ImageBucket;
 import com.belnerel.dingdong.client.util.BitmaoLocalLoadTask;
 import com.belnerel.dingdong.client.util.ViewHolder;
 
-class ChoosePhotoAdapter extends a_2<ImageBucket> {
+class ChoosePhotoAdapter extends BaseListAdapter<ImageBucket> {
 	private BitmaoLocalLoadTask task;
 	private Context mContext;
 	private LayoutInflater mInflater;
-	public f_2 imageLoader = f_2.getInstance();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	final ChoosePhotoActivity activity;
 
 	public ChoosePhotoAdapter(ChoosePhotoActivity activity,

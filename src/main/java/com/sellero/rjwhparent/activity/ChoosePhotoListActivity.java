@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 
-import com.a.a.d.f;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.ChoosePhotoListAdapter;
 import com.belnerel.dingdong.client.util.ScreenManger;
@@ -33,7 +33,7 @@ public class ChoosePhotoListActivity extends BaseActivity {
 	private void initTitle() {
 		// An xcid means the pictures are for upload, so the confirm button reads "upload" rather
 		// than "confirm".
-		if (!f.isEmpty(xcid)) {
+		if (!StringUtil.isEmpty(xcid)) {
 			setTitleText(this, "选择照片", "返回", "上传", true);
 		} else {
 			setTitleText(this, "选择照片", "返回", "确定", true);

@@ -1,6 +1,6 @@
 package com.sellero.rjwhparent.activity;
 
-import a.a.a.e.b;
+import a.a.a.e.RequestParams;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.jsonbean.IssueMoodBean;
@@ -64,7 +64,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 			public void onClick(View arg0) {
 				// Sending is allowed only once a recording has finished; voicePath stays null
 				// until the recorder's success callback sets it.
-				if (f.isEmpty(voicePath)) {
+				if (StringUtil.isEmpty(voicePath)) {
 					showToast("无可发布的内容！");
 				} else {
 					showLoadDialog();
@@ -137,14 +137,14 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.palyVoiceImg:
-			if (!f.isEmpty(voicePath)) {
+			if (!StringUtil.isEmpty(voicePath)) {
 				AudioUtil.playAudio(voicePath, voiceiv);
 			}
 			break;
 		case R.id.delbtn:
 			// After deleting, voicePath is cleared, which disables both playback and sending until
 			// a new recording is made.
-			if (!f.isEmpty(voicePath)) {
+			if (!StringUtil.isEmpty(voicePath)) {
 				File file = new File(voicePath);
 				try {
 					if (file.exists()) {
@@ -169,7 +169,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 	}
 
 	@Override
-	public void onServerDataAcquired(int tag, a_2 res, boolean isSucess) {
+	public void onServerDataAcquired(int tag, HttpResult res, boolean isSucess) {
 		dismissLoadDialog();
 		switch (tag) {
 		case 28:
@@ -183,7 +183,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 			// The message field of the reply carries the new post's id, which the upload needs as
 			// xxid.
 			String xxid = issueMoodBean.getExeustate().getMsg();
-			if (!f.isEmpty(xxid) && !f.isEmpty(voicePath)) {
+			if (!StringUtil.isEmpty(xxid) && !StringUtil.isEmpty(voicePath)) {
 				boostUploadVoice(xxid);
 			}
 			break;
@@ -201,7 +201,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 	 * ids read from preferences.
 	 */
 	private void boostUploadVoice(String urlid) {
-		b ajaxParams = new b();
+		RequestParams ajaxParams = new RequestParams();
 		ajaxParams.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(
 				ap, "dwid"));
 		File file = null;

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.widget.RoundImageView;
@@ -65,7 +65,7 @@ public class CompleteUserDataActivity extends BaseActivity implements OnClickLis
         RelativeLayout rlBabyProfessional = (RelativeLayout) findViewById(R.id.rl_baby_professional);
 
         RoundImageView iv_photo = (RoundImageView) findViewById(R.id.iv_photo);
-        f_2.getInstance().displayImage("http://resource.app-server.example/" + MyApplication.spUtil.getStrPreferenceByParamName(ap, "userImage"), iv_photo, MyApplication.avOps);
+        ImageLoader.getInstance().displayImage("http://resource.app-server.example/" + MyApplication.spUtil.getStrPreferenceByParamName(ap, "userImage"), iv_photo, MyApplication.avOps);
 
         tvName = (TextView) findViewById(R.id.tvName);
         tvSex = (TextView) findViewById(R.id.tvSex);

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -87,7 +87,7 @@ public class CreateBabyAlbumActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    public void onServerDataAcquired(int tag, a_2 res, boolean isSucess) {
+    public void onServerDataAcquired(int tag, HttpResult res, boolean isSucess) {
         dismissLoadDialog();
         switch (tag) {
             case 90:
@@ -105,7 +105,7 @@ public class CreateBabyAlbumActivity extends BaseActivity implements OnClickList
     protected void doCreateAlbum() {
         String title = babyAlbumTitle.getText().toString();
         // Only the title is required; the description may be empty.
-        if (f.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             showToast("请输入相册名称");
         } else {
             String desc = babyAlbumDes.getText().toString();

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener,
 		switch (view.getId()) {
 		case R.id.feedBackButton:
 			String content=feedBackET.getText().toString();
-			if(f.isEmpty(content)){
+			if(StringUtil.isEmpty(content)){
 				showToast("请输入反馈内容！");
 			}else{
 				showLoadDialog();
@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener,
 	}
 	
 	@Override
-	public void onServerDataAcquired(int requestCode, a_2 response,
+	public void onServerDataAcquired(int requestCode, HttpResult response,
 			boolean isError) {
 		dismissLoadDialog();
 		switch (requestCode) {

@@ -3,13 +3,13 @@ package com.sellero.rjwhparent.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.co;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.ImageShowPagerAdapter;
 import com.belnerel.dingdong.client.widget.HackyViewPager;
@@ -76,7 +76,7 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
     	pager = (HackyViewPager) findViewById(R.id.pager);
         pager.setAdapter(new ImageShowPagerAdapter(photos,paths, this));
         pager.setCurrentItem(position);
-        pager.addOnPageChangeListener(new co() {
+        pager.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {}
 			@Override
@@ -117,7 +117,7 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
     }
 

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
+import com.a.a.c.HttpResult;
 import com.a.a.d.c;
-import com.a.a.d.f;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.jsonbean.UserLoginBean;
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				if(f.isEmpty(s.toString())){
+				if(StringUtil.isEmpty(s.toString())){
 					loginBtn.setBackgroundResource(R.drawable.cflogin_yanzheng_button_gray);
 					loginBtn.setClickable(false);
 				}else{
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				if(f.isEmpty(s.toString())){
+				if(StringUtil.isEmpty(s.toString())){
 					loginBtn.setBackgroundResource(R.drawable.cflogin_yanzheng_button_gray);
 					loginBtn.setClickable(false);
 				}else{
@@ -127,9 +127,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		case R.id.loginBtn:
 			acount = loginNameEt.getText().toString();
 			password = passwordEt.getText().toString();
-			if (f.isEmpty(acount)) {
+			if (StringUtil.isEmpty(acount)) {
 				showToast("请输入用户名");
-			} else if (f.isEmpty(password)) {
+			} else if (StringUtil.isEmpty(password)) {
 				showToast("请输入密码");
 			} else {
 				showLoadDialog();
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, a_2 response,
+	public void onServerDataAcquired(int requestCode, HttpResult response,
 			boolean isError) {
 		dismissLoadDialog();
 		switch (requestCode) {
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				startActivity(intent);
 				finish();
 			} else {
-				if (!f.isEmpty(response.getResultMsg())) {
+				if (!StringUtil.isEmpty(response.getResultMsg())) {
 					showToast(response.getResultMsg());
 				} else {
 					showToast(response.getResultCode());

@@ -8,13 +8,13 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.u;
-import com.orangegangsters.github.swipyrefreshlayout.library.v;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.belnerel.dingdong.client.adapter.MasterEmailAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetEmail;
 import com.belnerel.dingdong.client.bean.localbean.EmailMsg;
@@ -80,10 +80,10 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 	 */
 	private void initView() {
 		mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipy_refresh_layout);
-		mSwipyRefreshLayout.setOnRefreshListener(new u() {
+		mSwipyRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
 			@Override
-			public void onRefresh(v direction) {
+			public void onRefresh(SwipyRefreshLayoutDirection direction) {
 				switch (direction) {
 				case TOP:
 					pageNumber = 0;
@@ -174,7 +174,7 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, a_2 jsonObj, boolean isPullDown) {
+	public void onServerDataAcquired(int requestCode, HttpResult jsonObj, boolean isPullDown) {
 		switch (requestCode) {
 		case 119:
 			// The response may arrive when the views are not initialised, so nothing is done then.
@@ -186,9 +186,9 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 				if (masterEmails == null || masterEmails.isEmpty()) {
 					// An empty or missing page disables pull-up so no further pages are requested.
 					// The existing rows are kept.
-					mSwipyRefreshLayout.setDirection(v.TOP);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 				} else {
-					mSwipyRefreshLayout.setDirection(v.BOTH);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 					if(isPullDown){
 						// Only a pull-down replaces the list. A pull-up appends the new page.
 						emailListAdapter.clear();
@@ -196,11 +196,11 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 					setListView(masterEmails);
 				}
 			} else {
-				if (!f.isEmpty(jsonObj.getResultMsg())) {
-					mSwipyRefreshLayout.setDirection(v.TOP);
+				if (!StringUtil.isEmpty(jsonObj.getResultMsg())) {
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					showToast(jsonObj.getResultMsg());
 				} else {
-					mSwipyRefreshLayout.setDirection(v.TOP);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					// Without a server message, the numeric result code is what gets shown.
 					showToast(jsonObj.getResultCode());
 				}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 
-import com.a.a.d.f;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 
@@ -45,15 +45,15 @@ public class ModifyPwdActivity extends BaseActivity {
 		String newPwdStr = newPwd.getText().toString();
 		String confirmPwdStr = confirmPwd.getText().toString();
 		// Each field is checked in order and only the first problem is reported.
-		if (f.isEmpty(oldPwdStr)) {
+		if (StringUtil.isEmpty(oldPwdStr)) {
 			showToast("请输入旧密码！");
 			return;
 		}
-		if (f.isEmpty(newPwdStr)) {
+		if (StringUtil.isEmpty(newPwdStr)) {
 			showToast("请输入新密码！");
 			return;
 		}
-		if (f.isEmpty(confirmPwdStr)) {
+		if (StringUtil.isEmpty(confirmPwdStr)) {
 			showToast("请输入确认密码！");
 			return;
 		}

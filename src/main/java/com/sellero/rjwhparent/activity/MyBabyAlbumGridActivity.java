@@ -1,6 +1,6 @@
 package com.sellero.rjwhparent.activity;
 
-import a.a.a.e.b;
+import a.a.a.e.RequestParams;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -21,16 +21,16 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.a_2;
-import com.a.a.d.d;
-import com.a.a.d.f;
+import com.a.a.d.SdCardUtil;
+import com.a.a.d.LogUtil;
+import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.u;
-import com.orangegangsters.github.swipyrefreshlayout.library.v;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.belnerel.dingdong.client.adapter.MyAlbumGridAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResBaseBean;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetPhoto;
@@ -109,7 +109,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Frees the image loader's memory cache, since the grid and browser hold many bitmaps.
-		f_2.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearMemoryCache();
 		System.gc();
 	}
 
@@ -214,10 +214,10 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 		delteRoot = (LinearLayout) findViewById(R.id.delte_root);
 		mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipy_refresh_layout);
 		mSwipyRefreshLayout
-				.setOnRefreshListener(new u() {
+				.setOnRefreshListener(new OnRefreshListener() {
 
 					@Override
-					public void onRefresh(v direction) {
+					public void onRefresh(SwipyRefreshLayoutDirection direction) {
 
 						switch (direction) {
 						case TOP:
@@ -359,14 +359,14 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 
 		showLoadDialog();
 		showToast("正在上传...");
-		b params = new b();
+		RequestParams params = new RequestParams();
 		params.put("menuid", "2");
 		params.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		params.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "userid"));
 		params.put("classid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "classid"));
 		params.put("platform", "1");
 		// recordid is only sent when an album id came in with the intent.
-		if (!f.isEmpty(xcid)) {
+		if (!StringUtil.isEmpty(xcid)) {
 			params.put("recordid", xcid);
 		}
 		for (String path : picPathes) {
@@ -382,12 +382,12 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
-		d.d(TAG, "参数: " + params.getParamString());
+		LogUtil.d(TAG, "参数: " + params.getParamString());
 		MyApplication.http.post("http://resource.albumhost.example/web/SaveImage.ashx", params, new a.a.a.e.a_2<String>() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
-				d.d(TAG, "上传结果：" + strMsg);
+				LogUtil.d(TAG, "上传结果：" + strMsg);
 				dismissLoadDialog();
 				showToast("上传失败！");
 			}
@@ -395,8 +395,8 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				d.d(TAG, "上传结果：" + t);
-				if (!f.isEmpty(t)) {
+				LogUtil.d(TAG, "上传结果：" + t);
+				if (!StringUtil.isEmpty(t)) {
 					try {
 
 						ResBaseBean response = JSON.parseObject(t,
@@ -448,7 +448,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 
 	/** 处理服务器返回的数据 */
 	@Override
-	public void onServerDataAcquired(int requestCode, com.a.a.c.a_2 result, boolean isRefresh) {
+	public void onServerDataAcquired(int requestCode, com.a.a.c.HttpResult result, boolean isRefresh) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 38:
@@ -459,9 +459,9 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 				// both directions back on.
 				if (response.getPhotolist() == null
 						|| response.getPhotolist().isEmpty()) {
-					mSwipyRefreshLayout.setDirection(v.TOP);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 				} else {
-					mSwipyRefreshLayout.setDirection(v.BOTH);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 				}
 				setList(response.getPhotolist(), isRefresh);
 				// Runs after setList, so an empty photolist here is non-null. The empty-album view
@@ -484,13 +484,13 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 					empty_ll_root.setVisibility(View.GONE);
 				}
 			} else {
-				if (!f.isEmpty(result.getResultMsg())) {
+				if (!StringUtil.isEmpty(result.getResultMsg())) {
 					initTitle(false);
-					mSwipyRefreshLayout.setDirection(v.TOP);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					showToast(result.getResultMsg());
 				} else {
 					initTitle(false);
-					mSwipyRefreshLayout.setDirection(v.TOP);
+					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					showToast(result.getResultCode());
 				}
 
@@ -523,7 +523,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK) {
 				// The picture only exists at the path built from currentSelectePic, so upload is
 				// skipped when there is no storage or no pending name.
-				if (a_2.hasSdcard() && !f.isEmpty(currentSelectePic)) {
+				if (SdCardUtil.hasSdcard() && !StringUtil.isEmpty(currentSelectePic)) {
 					String imagePath = FileUtils.getTempImageStorageDirectory()
 							+ currentSelectePic + ".png";
 					ArrayList<String> moodPics = new ArrayList<String>();

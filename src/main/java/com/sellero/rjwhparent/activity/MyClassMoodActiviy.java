@@ -31,9 +31,9 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
-import com.d.a.b.f_2;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -173,7 +173,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		}
 		
 		top_view_pager.setAdapter(new EmoViewPagerAdapter(pagerViews));
-		top_view_pager.addOnPageChangeListener(new OnPageChangeListener() {
+		top_view_pager.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 				
@@ -352,12 +352,12 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		case R.id.button_send:
 			if (editContent != null) {
 				String commentData = editContent.getText().toString();
-				if (f.isEmpty(commentData)) {
+				if (StringUtil.isEmpty(commentData)) {
 					showToast("请输入评论内容！");
 					
 					return;
 				}
-				if (f.isEmpty(targetXxid)) {
+				if (StringUtil.isEmpty(targetXxid)) {
 					showToast("要评论的内容不存在！");
 					
 					return;
@@ -431,8 +431,8 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		nameView.setText(userName);
 		adapter = new MyClassMoodAdapter(this, this, classMyMoodClickListener);
 		deanCallDataLv.setAdapter(adapter);
-		if(!f.isEmpty(userPic))
-		f_2.getInstance().displayImage("http://resource.example/"+userPic, avatarView, MyApplication.avOps);
+		if(!StringUtil.isEmpty(userPic))
+		ImageLoader.getInstance().displayImage("http://resource.example/"+userPic, avatarView, MyApplication.avOps);
 	}
 	
 	
@@ -442,7 +442,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		AudioUtil.stopCurrentAudioPlaying();
 	}
 	@Override
-	public void onServerDataAcquired(int requestFlag, a_2 intent, boolean isGetNewData) {
+	public void onServerDataAcquired(int requestFlag, HttpResult intent, boolean isGetNewData) {
 		dismissLoadDialog();
 		switch (requestFlag) {
 		case 27:
@@ -467,7 +467,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			HiddenMoodBean hmb = (HiddenMoodBean)intent.getObj();
 			if(intent.getResultCode() > 0 && hmb != null){
 				showToast("屏蔽成功！");
-			}else if (!f.isEmpty(intent.getResultMsg())) {
+			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
 				showToast(intent.getResultMsg());
 			} else {
 				showToast(intent.getResultCode());
@@ -477,7 +477,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			DeleteMoodBean dmb = (DeleteMoodBean)intent.getObj();
 			if(intent.getResultCode() > 0 && dmb != null){
 				showToast("删除成功！");
-			}else if (!f.isEmpty(intent.getResultMsg())) {
+			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
 				showToast(intent.getResultMsg());
 			} else {
 				showToast(intent.getResultCode());
@@ -486,7 +486,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		case 28:
 			IssueMoodBean imb = (IssueMoodBean)intent.getObj();
 			if(intent.getResultCode() > 0 && imb != null){
-			}else if (!f.isEmpty(intent.getResultMsg())) {
+			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
 				showToast(intent.getResultMsg());
 			} else {
 				showToast(intent.getResultCode());
@@ -495,7 +495,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		case 104:
 			if(intent.getResultCode() > 0 ){
 				showToast("收藏成功！");
-			}else if (!f.isEmpty(intent.getResultMsg())) {
+			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
 				showToast(intent.getResultMsg());
 			} 
 			break;	
@@ -503,7 +503,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			DeleteCommentBean dcb = (DeleteCommentBean)intent.getObj();
 			if(intent.getResultCode() > 0 && dcb != null){
 				showToast("删除成功！");
-			}else if (!f.isEmpty(intent.getResultMsg())) {
+			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
 				showToast(intent.getResultMsg());
 			} 
 			else {
@@ -526,7 +526,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 					adapter.clear();
 				}
 				adapter.appendToList(obj.getInfolist());
-			}else if (!f.isEmpty(intent.getResultMsg())) {
+			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
 				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 				showToast(intent.getResultMsg());
 			} else {
@@ -570,7 +570,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		ApiRequest.commentMood(content, plrid, xx_id, new HttpResponseCallBack() {
 			
 			@Override
-			public void onSuccess(a_2 result) {
+			public void onSuccess(HttpResult result) {
 				dismissLoadDialog();
 				dismissBottomDialog();
 				if(result.getResultCode() > 0){
@@ -587,13 +587,13 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 					if(commentlist == null){
 						commentlist = new ArrayList<CircleComment>();
 					}
-					comment.setPlid((String)result.getObj());
+					comment.setPlid(result.getResultMsg());
 					// New comments go at the head of the list, so the newest shows first.
 					commentlist.add(0, comment);
 					
 					adapter.notifyDataSetChanged();
 					
-				}else if (!f.isEmpty(result.getResultMsg())) {
+				}else if (!StringUtil.isEmpty(result.getResultMsg())) {
 					showToast(result.getResultMsg());
 				} else {
 					showToast(result.getResultCode());
@@ -601,7 +601,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			}
 			
 			@Override
-			public void onFailure(a_2 result) {
+			public void onFailure(HttpResult result) {
 				dismissLoadDialog();
 				showToast(result.getResultMsg());
 			}

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.MyFavorateMoodAdapter;
@@ -139,7 +139,7 @@ public class MyFavorateActivity extends BaseActivity implements OnDeleteBtnClick
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, a_2 baseResponse,
+	public void onServerDataAcquired(int requestCode, HttpResult baseResponse,
 			boolean fromCache) {
 		dismissLoadDialog();
 		switch (requestCode) {
@@ -159,7 +159,7 @@ public class MyFavorateActivity extends BaseActivity implements OnDeleteBtnClick
 			}else{
 				// The server message is preferred; with none, the numeric result code is shown
 				// instead.
-				if(!f.isEmpty(baseResponse.getResultMsg())){
+				if(!StringUtil.isEmpty(baseResponse.getResultMsg())){
 					emptyView.setVisibility(View.VISIBLE);
 					showToast(baseResponse.getResultMsg());
 				}else{

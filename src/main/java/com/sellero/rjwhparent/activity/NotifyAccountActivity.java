@@ -12,13 +12,13 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.u;
-import com.orangegangsters.github.swipyrefreshlayout.library.v;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.belnerel.dingdong.client.adapter.NotifyAccountAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetNoticeMsg;
 import com.belnerel.dingdong.client.bean.localbean.NoticeInfo;
@@ -89,9 +89,9 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 
         mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.mSwipyRefreshLayout);
         mSwipyRefreshLayout
-                .setOnRefreshListener(new u() {
+                .setOnRefreshListener(new OnRefreshListener() {
                     @Override
-                    public void onRefresh(v direction) {
+                    public void onRefresh(SwipyRefreshLayoutDirection direction) {
                         switch (direction) {
                             case TOP:
                                 doNotifyAccountData(true);
@@ -163,7 +163,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
                     String attr = msg.getCustom_content().getAttr();
                     // Only pushes whose attr is "101" reload the list; other pushes on this action
                     // are ignored.
-                    if (!f.isEmpty(attr) && "101".equals(attr)) {
+                    if (!StringUtil.isEmpty(attr) && "101".equals(attr)) {
                         doNotifyAccountData(true);
                     }
                 }
@@ -201,7 +201,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
     }
 
     @Override
-    public void onServerDataAcquired(int requestCode, a_2 baseResponse, boolean fromCache) {
+    public void onServerDataAcquired(int requestCode, HttpResult baseResponse, boolean fromCache) {
         switch (requestCode) {
             case 100:
                 // Replies after the views are gone are ignored.
@@ -211,7 +211,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
                         if (resNotice.getInfolist() != null && !resNotice.getInfolist().isEmpty()) {
                             // A non-empty page turns on pulls from both ends; an empty page or an
                             // error allows only a top pull, ending paging at the bottom.
-                            mSwipyRefreshLayout.setDirection(v.BOTH);
+                            mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
                             if (fromCache) {
                                 // With fromCache true (a top-pull reload) old rows are dropped
                                 // first; on a bottom pull new rows are appended to the current
@@ -220,14 +220,14 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
                             }
                             adapter.appendToList(resNotice.getInfolist());
                         } else {
-                            mSwipyRefreshLayout.setDirection(v.TOP);
+                            mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                         }
                     } else {
-                        if (!f.isEmpty(baseResponse.getResultMsg())) {
-                            mSwipyRefreshLayout.setDirection(v.TOP);
+                        if (!StringUtil.isEmpty(baseResponse.getResultMsg())) {
+                            mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                             showToast(baseResponse.getResultMsg());
                         } else {
-                            mSwipyRefreshLayout.setDirection(v.TOP);
+                            mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                             showToast(baseResponse.getResultCode());
                         }
                     }

@@ -20,14 +20,13 @@ import a.a.a.e.RequestParams;
 import com.a.a.c.HttpResult;
 import com.a.a.d.LogUtil;
 import com.a.a.d.SdCardUtil;
-import com.a.a.d.StringUtil;
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.DisplayImageOptionsBuilder;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.FailReason;
-import com.d.a.b.a.ImageScaleType;
-import com.d.a.b.c.ImageDisplayer;
-import com.d.a.b.f.ImageLoadingListener;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alibaba.fastjson.JSON;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
@@ -384,9 +383,9 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	// DisplayImageOptions
-	private static DisplayImageOptions options = new DisplayImageOptionsBuilder().showStubImage(R.drawable.page_bg)
+	private static DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.page_bg)
 			.showImageForEmptyUri(R.drawable.page_bg).showImageOnFail(R.drawable.nearteacherimg)
 			.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisc(true)
-			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).displayer(new ImageDisplayer(0))
+			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).displayer(new RoundedBitmapDisplayer(0))
 			.build();
 }

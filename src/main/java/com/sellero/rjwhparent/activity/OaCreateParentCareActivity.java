@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.a.a.c.HttpResult;
-import com.a.a.d.StringUtil;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
+import com.a.a.c.HttpResult;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.OaFoodListAdapter;
@@ -64,7 +64,7 @@ public class OaFoodListActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onServerDataAcquired(int msgId, a_2 resultInfo, boolean isSuccess) {
+    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean isSuccess) {
         dismissLoadDialog();
         switch (msgId) {
         case 45: {

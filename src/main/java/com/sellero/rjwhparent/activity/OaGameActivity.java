@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 
-import com.a.a.d.d;
+import com.a.a.d.LogUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.view.SystemUiHelper;
 
@@ -111,7 +111,7 @@ public class OaGameActivity extends BaseActivity {
         webSettings.setUseWideViewPort(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mXWalkView.addJavascriptInterface(new MyJavascriptInterface(this), "app");
-        d.d("HTME", getIntent().getStringExtra("url"));
+        LogUtil.d("HTME", getIntent().getStringExtra("url"));
         mXWalkView.load(getIntent().getStringExtra("url"), null);
         mXWalkView.setResourceClient(new h(mXWalkView) {
             @Override

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetStuRate;
@@ -80,7 +80,7 @@ public class OaHomeHelpDetailActivity extends BaseActivity implements OnClickLis
     }
 
     @Override
-    public void onServerDataAcquired(int msgId, a_2 resultInfo, boolean isSuccess) {
+    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean isSuccess) {
         dismissLoadDialog();
         switch (msgId) {
         case 66: {
@@ -210,7 +210,7 @@ public class OaHomeHelpDetailActivity extends BaseActivity implements OnClickLis
             commentTv.setText("");
         }
 
-        if (!f.isEmpty(zc)) {
+        if (!StringUtil.isEmpty(zc)) {
             weekIndex = Integer.valueOf(zc);
         }
 
@@ -237,19 +237,19 @@ public class OaHomeHelpDetailActivity extends BaseActivity implements OnClickLis
         int shNum = 0;
         int ysNum = 0;
 
-        if (!f.isEmpty(jkxj)) {
+        if (!StringUtil.isEmpty(jkxj)) {
             jkNum = Integer.valueOf(jkxj);
         }
-        if (!f.isEmpty(yyxj)) {
+        if (!StringUtil.isEmpty(yyxj)) {
             yyNum = Integer.valueOf(yyxj);
         }
-        if (!f.isEmpty(kxxj)) {
+        if (!StringUtil.isEmpty(kxxj)) {
             kxNum = Integer.valueOf(kxxj);
         }
-        if (!f.isEmpty(shxj)) {
+        if (!StringUtil.isEmpty(shxj)) {
             shNum = Integer.valueOf(shxj);
         }
-        if (!f.isEmpty(ysxj)) {
+        if (!StringUtil.isEmpty(ysxj)) {
             ysNum = Integer.valueOf(ysxj);
         }
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.a.a.c.a_2;
+import com.a.a.c.HttpResult;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.OaHomeHelperAdapter;
@@ -57,7 +57,7 @@ public class OaHomeHelperActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onServerDataAcquired(int msgId, a_2 resultInfo, boolean isSuccess) {
+    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean isSuccess) {
         dismissLoadDialog();
         switch (msgId) {
         case 68: {

@@ -12,13 +12,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.u;
-import com.orangegangsters.github.swipyrefreshlayout.library.v;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.belnerel.dingdong.client.adapter.OaParentCareAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetParentNotice;
 import com.belnerel.dingdong.client.bean.localbean.ParentNotice;
@@ -66,9 +66,9 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 	
 	private void initView(){
 		mSwipyRefreshLayout=(SwipyRefreshLayout) findViewById(R.id.refresh_layout);
-		mSwipyRefreshLayout.setOnRefreshListener(new u() {
+		mSwipyRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onRefresh(v direction) {
+			public void onRefresh(SwipyRefreshLayoutDirection direction) {
 				// Pulling down resets to page 0 and reloads. Pulling up asks for the next page and
 				// keeps the rows already shown. The spinner is stopped at once rather than when
 				// the reply arrives.
@@ -210,7 +210,7 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 	 * directions.
 	 */
 	@Override
-	public void onServerDataAcquired(int requestTag, a_2 mErrorResult,boolean isInit){
+	public void onServerDataAcquired(int requestTag, HttpResult mErrorResult,boolean isInit){
 		dismissLoadDialog();
 		switch (requestTag) {
 			case 102:
@@ -219,9 +219,9 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 				if(mErrorResult.getResultCode()>0 && resgetnotice!=null) {
 					List<ParentNotice> noticelist = resgetnotice.getNoticelist();
 					if(noticelist!=null&&!noticelist.isEmpty()){
-						mSwipyRefreshLayout.setDirection(v.BOTH);
+						mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 					}else{
-						mSwipyRefreshLayout.setDirection(v.TOP);
+						mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 						break;
 					}
 					// A first load or a refresh replaces the rows; a later page is appended to
@@ -232,11 +232,11 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 					adapter.appendToList(noticelist);
 				} else {
 					// 服务器异常提示
-					if(!f.isEmpty(mErrorResult.getResultMsg())){
-						mSwipyRefreshLayout.setDirection(v.TOP);
+					if(!StringUtil.isEmpty(mErrorResult.getResultMsg())){
+						mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 						showToast(mErrorResult.getResultMsg());
 					}else{
-						mSwipyRefreshLayout.setDirection(v.TOP);
+						mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 						showToast(mErrorResult.getResultCode());
 					}
 				}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c.a_2;
+import com.a.a.c.HttpResult;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -157,7 +157,7 @@ public class ParentCallNameActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@Override 
-	public void onServerDataAcquired(int requestTag, a_2 mErrorResult,boolean isInit) {
+	public void onServerDataAcquired(int requestTag, HttpResult mErrorResult,boolean isInit) {
 		dismissLoadDialog();
 		switch (requestTag) {
 			// Only a positive result code returns result 7 and closes the screen; otherwise the

@@ -23,8 +23,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.ImageListBrowseActivity;
@@ -150,8 +150,8 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 			return mRootView;
 		}
 
-		if (!f.isEmpty(mCircleInfo.getXplj())) {
-			f_2.getInstance().displayImage("http://resource.example/" + mCircleInfo.getXplj(), headIV,
+		if (!StringUtil.isEmpty(mCircleInfo.getXplj())) {
+			ImageLoader.getInstance().displayImage("http://resource.example/" + mCircleInfo.getXplj(), headIV,
 					MyApplication.bgOps);
 
 		}
@@ -211,7 +211,7 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 					final String plnr = bean.getPlnr();
 					// An empty hfr means a plain comment on the post. Otherwise the entry is a
 					// reply to hfr.
-					if(f.isEmpty(bean.getHfr()) || bean.getHfr() == null){
+					if(StringUtil.isEmpty(bean.getHfr()) || bean.getHfr() == null){
 						//回帖人为空 代表只是评论
 						LinearLayout root = new LinearLayout(mContext);
 						root.setOrientation(LinearLayout.VERTICAL);
@@ -432,7 +432,7 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 						mContext.startActivity(intent);
 					}
 				});
-				f_2.getInstance().displayImage(url, oneImageView,MyApplication.bigOps);
+				ImageLoader.getInstance().displayImage(url, oneImageView,MyApplication.bigOps);
 			}else if(picList.size() > 1){
 				//多张图
 				oneImageView.setVisibility(View.GONE);
@@ -521,7 +521,7 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 				timeTv.setTextColor(mContext.getResources().getColor(R.color.editlog_time_text));
 				}
 			//初始化内容
-			if(!f.isEmpty(mCircleInfo.getNr())){
+			if(!StringUtil.isEmpty(mCircleInfo.getNr())){
 				contentTv.setTextColor(mContext.getResources().getColor(R.color.black));
 				contentTv.setText(mCircleInfo.getNr());
 				contentTv.setVisibility(View.VISIBLE);

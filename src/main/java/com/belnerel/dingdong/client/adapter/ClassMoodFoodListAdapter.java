@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.OaFoodListActivity;
@@ -52,8 +52,8 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements OnClickLi
 		if (mCircleInfo == null) {
 			return mRootView;
 		}
-		if (!f.isEmpty(mCircleInfo.getXplj())) {
-			f_2.getInstance().displayImage(
+		if (!StringUtil.isEmpty(mCircleInfo.getXplj())) {
+			ImageLoader.getInstance().displayImage(
 					"http://resource.school-app.example/"+mCircleInfo.getXplj(), headIV, MyApplication.bgOps);
 
 		}

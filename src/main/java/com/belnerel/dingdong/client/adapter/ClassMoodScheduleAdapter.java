@@ -9,8 +9,8 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.ImageListBrowseActivity;
@@ -71,7 +71,7 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 					
 				}
 			});
-			f_2.getInstance().displayImage(
+			ImageLoader.getInstance().displayImage(
 					picUrl, oneImageView,
 					MyApplication.bigOps);
 				
@@ -97,8 +97,8 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 		if (mCircleInfo == null) {
 			return mRootView;
 		}
-		if (!f.isEmpty(mCircleInfo.getXplj())) {
-			f_2.getInstance().displayImage(
+		if (!StringUtil.isEmpty(mCircleInfo.getXplj())) {
+			ImageLoader.getInstance().displayImage(
 					"http://resource.school-app.example/"+mCircleInfo.getXplj(), headIV,
 					MyApplication.bgOps);
 

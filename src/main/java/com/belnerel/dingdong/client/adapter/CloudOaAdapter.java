@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.OaMenu;
@@ -18,7 +18,7 @@ import com.belnerel.dingdong.client.util.ViewHolder;
 /**
  * Grid adapter for OA menu entries: icon, name and a marker shown only when the menu has a mark.
  */
-public class CloudOaAdapter extends a_2<OaMenu> {
+public class CloudOaAdapter extends BaseListAdapter<OaMenu> {
 	private Context context;
 	private LayoutInflater inflater;
 
@@ -48,13 +48,13 @@ public class CloudOaAdapter extends a_2<OaMenu> {
 
 		OaMenu oaMenu = mList.get(position);
 		if (oaMenu != null) {
-			if (!f.isEmpty(oaMenu.getMenuicon())) {
-				f_2.getInstance().displayImage(oaMenu.getMenuicon(),
+			if (!StringUtil.isEmpty(oaMenu.getMenuicon())) {
+				ImageLoader.getInstance().displayImage(oaMenu.getMenuicon(),
 						icon, MyApplication.bgOps);
 			}
 			// Visibility is set in both branches so a recycled cell does not keep the previous
 			// item's marker.
-			if (!f.isEmpty(oaMenu.getMark())) {
+			if (!StringUtil.isEmpty(oaMenu.getMark())) {
 				mark.setVisibility(View.VISIBLE);
 			}else {
 				mark.setVisibility(View.GONE);

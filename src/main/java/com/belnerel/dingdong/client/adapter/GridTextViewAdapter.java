@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.a_2;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.NoticeReader;
 import com.belnerel.dingdong.client.util.ViewHolder;
@@ -13,7 +13,7 @@ import com.belnerel.dingdong.client.util.ViewHolder;
 /**
  * Grid of notice readers, one text cell per reader, with the background showing read state.
  */
-public class GridTextViewAdapter extends a_2<NoticeReader>{
+public class GridTextViewAdapter extends BaseListAdapter<NoticeReader>{
 
 	private Context context;
 	public GridTextViewAdapter(Context context) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.av;
+import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.f;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
-import com.d.a.b.a.b;
-import com.d.a.b.f.a_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.widget.PhotoView;
@@ -32,13 +31,13 @@ import java.util.List;
 /**
  * Pager over images: remote URLs when images is non-empty, otherwise local file paths.
  */
-public class ImageShowPagerAdapter extends av {
+public class ImageShowPagerAdapter extends PagerAdapter {
 	private List<String> images;
 	private List<String> localList;
 	private LayoutInflater inflater;
 	Activity activity;
-	f_2 imageLoader = f_2.getInstance();
-	private static  d_2 options = new e_2()
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	private static  DisplayImageOptions options = new DisplayImageOptions.Builder()
 	.showImageOnLoading(R.drawable.bg_defaut) // 设置图片在下载期间显示的图片
 	.showImageOnFail(R.drawable.fail_picture_1) // 设置图片加载/解码过程中错误时候显示的图片
 	.cacheInMemory(true)// 设置下载的图片是否缓存在内存中
@@ -84,7 +83,7 @@ public class ImageShowPagerAdapter extends av {
 			// ".../mp/a.jpg", so the pager loads that variant instead.
 			final String url = images.get(position).replace("/tp/", "/mp/");
 			imageLoader.displayImage(url, imageView,options,
-					new a_2() {
+					new ImageLoadingListener() {
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
 							spinner.setVisibility(View.VISIBLE);
@@ -92,7 +91,7 @@ public class ImageShowPagerAdapter extends av {
 
 						@Override
 						public void onLoadingFailed(String imageUri, View view,
-								b failReason) {
+								FailReason failReason) {
 							String message = null;
 							switch (failReason.getType()) {
 							case IO_ERROR:
@@ -154,11 +153,11 @@ public class ImageShowPagerAdapter extends av {
 
 		} else {
 			String localPath = localList.get(position);
-			if (!f.isEmpty(localPath)) {
+			if (!StringUtil.isEmpty(localPath)) {
 
 				// Local paths are turned into file URIs for the image loader; an empty path leaves
 				// the default image.
-				f_2.getInstance().displayImage(
+				ImageLoader.getInstance().displayImage(
 						"file://" + localPath, imageView,
 						MyApplication.bgOps);
 			}

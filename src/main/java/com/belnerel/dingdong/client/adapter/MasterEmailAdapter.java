@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.EmailMsg;
@@ -19,7 +19,7 @@ import com.belnerel.dingdong.client.widget.RoundImageView;
 /**
  * Mailbox list adapter showing sender, optional coloured tag label, content, date and reply state.
  */
-public class MasterEmailAdapter extends a_2<EmailMsg> {
+public class MasterEmailAdapter extends BaseListAdapter<EmailMsg> {
 	private Context context;
 	private LayoutInflater inflater;
 
@@ -103,7 +103,7 @@ public class MasterEmailAdapter extends a_2<EmailMsg> {
 				replyStateTv.setTextColor(Color.parseColor("#f78d63"));
 			}
 			
-			f_2.getInstance().displayImage(
+			ImageLoader.getInstance().displayImage(
 					"http://resource.school-app.example/"+emailMsg.getIcon(),
 					headIv, MyApplication.bgOps);
 		}

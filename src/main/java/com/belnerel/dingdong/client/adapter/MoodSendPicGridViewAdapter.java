@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.a_2;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.util.BitmaoLocalLoadTask;
 import com.belnerel.dingdong.client.util.ViewHolder;
@@ -13,7 +13,7 @@ import com.belnerel.dingdong.client.util.ViewHolder;
 /**
  * Grid of picked local photos with a trailing add tile.
  */
-public class MoodSendPicGridViewAdapter extends a_2<String> {
+public class MoodSendPicGridViewAdapter extends BaseListAdapter<String> {
 
 	private ImageView ivPhoto;
 	private Context context;

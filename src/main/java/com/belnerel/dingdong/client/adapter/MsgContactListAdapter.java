@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.LinkerData;
@@ -22,7 +22,7 @@ import com.belnerel.dingdong.client.widget.RoundImageView;
  * Binds contact sessions from mList; rows are recycled, so every view is reset each time it is
  * bound.
  */
-public class MsgContactListAdapter extends a_2<LinkerData> {
+public class MsgContactListAdapter extends BaseListAdapter<LinkerData> {
 
 	private Context mContext;
 	private LayoutInflater inflater;
@@ -52,8 +52,8 @@ public class MsgContactListAdapter extends a_2<LinkerData> {
 		
 		// Only loads an avatar when a path exists; otherwise the recycled view keeps whatever
 		// image it last showed.
-		if (!f.isEmpty(item.getLxrtx()))
-			f_2.getInstance().displayImage(
+		if (!StringUtil.isEmpty(item.getLxrtx()))
+			ImageLoader.getInstance().displayImage(
 					"http://files.example/" + item.getLxrtx(),
 					portraitTV, MyApplication.bgOps);
 		dateTV.setText(item.getZhlxsj());

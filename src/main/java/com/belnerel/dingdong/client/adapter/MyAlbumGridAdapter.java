@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.GetPhoto;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Square thumbnails, three per row, sized from the width passed as size.
  */
-public class MyAlbumGridAdapter extends a_2<GetPhoto> {
+public class MyAlbumGridAdapter extends BaseListAdapter<GetPhoto> {
 	private Context mContext;
 	private LayoutInflater mInflater;
 	private int screen;
@@ -52,8 +52,8 @@ public class MyAlbumGridAdapter extends a_2<GetPhoto> {
 		
 		GetPhoto data = mList.get(pos);
 		if (data != null) {
-			if (!f.isEmpty(data.getPicpath()))
-				f_2.getInstance().displayImage(
+			if (!StringUtil.isEmpty(data.getPicpath()))
+				ImageLoader.getInstance().displayImage(
 						"http://files.example/" + data.getPicpath(),
 						postIV, MyApplication.bgOps);
 

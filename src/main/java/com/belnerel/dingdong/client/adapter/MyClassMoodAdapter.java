@@ -25,9 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.ImageListBrowseActivity;
@@ -47,7 +47,7 @@ import com.belnerel.dingdong.client.widget.RoundImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyClassMoodAdapter extends a_2<CircleInfo> {
+public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
     private int screen, width_screen;
 
     /**
@@ -122,7 +122,7 @@ public class MyClassMoodAdapter extends a_2<CircleInfo> {
 
                 // A non-empty hfr means this comment is a reply, shown as
                 // "commenter回复replied:content". Otherwise it is shown as "commenter:content".
-                if (!f.isEmpty(item.getHfr())) {
+                if (!StringUtil.isEmpty(item.getHfr())) {
                     // 此评论包含回复 ** 回复 **
                     LinearLayout commentItem = new LinearLayout(mContext);
                     commentItem.setOrientation(LinearLayout.HORIZONTAL);
@@ -242,7 +242,7 @@ public class MyClassMoodAdapter extends a_2<CircleInfo> {
                     }
                 });
 
-                f_2.getInstance().displayImage(picUrl, iv, MyApplication.bigOps);
+                ImageLoader.getInstance().displayImage(picUrl, iv, MyApplication.bigOps);
             } else {
                 iv.setVisibility(View.GONE);
                 gv.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class MyClassMoodAdapter extends a_2<CircleInfo> {
         }
         // Content visibility depends only on nr. For type "6" the fixed "click to view" text is
         // still hidden when nr is empty.
-        if (!f.isEmpty(circleInfo.getNr())) {
+        if (!StringUtil.isEmpty(circleInfo.getNr())) {
             tvContent.setVisibility(View.VISIBLE);
         } else {
             tvContent.setVisibility(View.GONE);
@@ -490,8 +490,8 @@ public class MyClassMoodAdapter extends a_2<CircleInfo> {
         // The row is left as inflated or recycled when the item is null.
         final CircleInfo circleInfo = mList.get(position);
         if (circleInfo != null) {
-            if (!f.isEmpty(circleInfo.getXplj())) {
-                f_2.getInstance().displayImage("http://files.example/" + circleInfo.getXplj(), user_icon, MyApplication.bgOps);
+            if (!StringUtil.isEmpty(circleInfo.getXplj())) {
+                ImageLoader.getInstance().displayImage("http://files.example/" + circleInfo.getXplj(), user_icon, MyApplication.bgOps);
             }
 
             initText(author, tag, time, gvPics, rl_type, tvContent, flVoice, ivSingle, circleInfo);

@@ -16,9 +16,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.ImageListBrowseActivity;
@@ -37,7 +37,7 @@ import java.util.List;
  * The row views are held in fields and rebound on every getExView call, so the init helpers act
  * only on the row currently being bound.
  */
-public class MyFavorateMoodAdapter extends a_2<MyCollInfo> {
+public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 	Context mContext;
 	private LayoutInflater inflater;
 	private EmoticonsTextView contentTv;
@@ -92,8 +92,8 @@ public class MyFavorateMoodAdapter extends a_2<MyCollInfo> {
 			List<Attach> allAttach = item.getAttachlist();
 
 			
-			if (!f.isEmpty(avatar)){
-				f_2.getInstance().displayImage(
+			if (!StringUtil.isEmpty(avatar)){
+				ImageLoader.getInstance().displayImage(
 						"http://files.example/" + avatar, headIV,
 						MyApplication.avOps);
 			}
@@ -192,7 +192,7 @@ public class MyFavorateMoodAdapter extends a_2<MyCollInfo> {
 		contentTv.setTextColor(mContext.getResources().getColor(R.color.text_black_light));
 		timeTv.setText(item.getScsj());
 
-		if (!f.isEmpty(item.getNr())) {
+		if (!StringUtil.isEmpty(item.getNr())) {
 			contentTv.setVisibility(View.VISIBLE);
 			contentTv.setText(item.getNr());
 		} else {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.a_2;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.NoticeInfo;
 import com.belnerel.dingdong.client.util.ViewHolder;
@@ -16,7 +16,7 @@ import com.belnerel.dingdong.client.widget.RoundImageView;
  * Dtlx "1" shows one icon and any other value a second icon; the title is set the same way in both
  * cases.
  */
-public class NotifyAccountAdapter extends a_2<NoticeInfo> {
+public class NotifyAccountAdapter extends BaseListAdapter<NoticeInfo> {
 
 	private LayoutInflater inflater;
 	private Context context;

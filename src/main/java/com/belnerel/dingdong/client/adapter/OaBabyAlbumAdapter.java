@@ -8,9 +8,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
-import com.e.a.a_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.adapter.BaseListAdapter;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.Album;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 //宝贝相册界面适配器
-public class OaBabyAlbumAdapter extends a_2<Album> {
+public class OaBabyAlbumAdapter extends BaseListAdapter<Album> {
 
 	private Context context;
 	private LayoutInflater layoutInflater;
@@ -66,8 +66,8 @@ public class OaBabyAlbumAdapter extends a_2<Album> {
 				creator.setText(album.getCuser() + "于"
 						+ formatDate(album.getCtime()) + "创建");
 			}
-			if (!f.isEmpty(album.getCover()))
-				f_2.getInstance().displayImage(
+			if (!StringUtil.isEmpty(album.getCover()))
+				ImageLoader.getInstance().displayImage(
 						"http://files.example/" + album.getCover(),
 						riv, MyApplication.bgOps);
 

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.f;
-import com.d.a.b.f_2;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.Student;
@@ -74,8 +74,8 @@ public class OaBabyLocationAdapter extends BaseAdapter {
 		if (student != null) {
 			// The avatar is not reset, so a recycled row keeps its previous image when stupic is
 			// empty.
-			if (!f.isEmpty(student.getStupic()))
-				f_2.getInstance().displayImage(
+			if (!StringUtil.isEmpty(student.getStupic()))
+				ImageLoader.getInstance().displayImage(
 						"http://files.example/" + student.getStupic(),
 						vh.imgView, MyApplication.bgOps);
 

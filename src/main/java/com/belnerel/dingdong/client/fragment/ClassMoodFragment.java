@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
-import android.support.v4.b.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +25,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.ServerResult;
-import com.a.a.d.StringUtils;
-import com.d.a.b.ImageLoader;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.BabyAlbumActivity;
@@ -39,7 +39,7 @@ import com.sellero.rjwhparent.activity.MyClassMoodActiviy;
 import com.sellero.rjwhparent.activity.OaClassTableActivity;
 import com.sellero.rjwhparent.activity.OaFoodListActivity;
 import com.sellero.rjwhparent.activity.OaHomeHelperActivity;
-import com.orangegangsters.github.swipyrefreshlayout.library.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.belnerel.dingdong.client.adapter.ClassMoodBaseAdapter;
@@ -250,13 +250,13 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     break;
                 }
                 String commentStr = act.getEditContent().getText().toString();
-                if(StringUtils.isEmpty(commentStr)) {
+                if(StringUtil.isEmpty(commentStr)) {
                     act.showToast("请输入评论内容！");
                     break;
                 }
                 // A comment needs a target item; targetXxid is set when the reply or "more" button
                 // is tapped.
-                if(StringUtils.isEmpty(targetXxid)) {
+                if(StringUtil.isEmpty(targetXxid)) {
                     act.showToast("要评论的内容不存在！");
                     break;
                 }
@@ -485,7 +485,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
     }
 
     @Override
-    public void onServerDataAcquired(int tag, ServerResult result,
+    public void onServerDataAcquired(int tag, HttpResult result,
                                      boolean isRereshOpt) {
         // Every reply closes the load dialog first, whatever its tag or result.
         dismissLoadDialog();
@@ -513,7 +513,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                     }
                 }else {
-                    if(!StringUtils.isEmpty(result.getResultMsg())) {
+                    if(!StringUtil.isEmpty(result.getResultMsg())) {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                         act.showToast(result.getResultMsg());
                     }else {
@@ -544,7 +544,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 if(result.getResultCode() > 0 && deleteMoodBean != null) {
                     act.showToast("删除成功！");
                 }else {
-                    if(!StringUtils.isEmpty(result.getResultMsg())) {
+                    if(!StringUtil.isEmpty(result.getResultMsg())) {
                         act.showToast(result.getResultMsg());
                     }else {
                         act.showToast(result.getResultCode());
@@ -557,7 +557,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 if(result.getResultCode() > 0 && deleteCommentBean != null) {
                     act.showToast("删除成功！");
                 }else {
-                    if(!StringUtils.isEmpty(result.getResultMsg())) {
+                    if(!StringUtil.isEmpty(result.getResultMsg())) {
                         act.showToast(result.getResultMsg());
                     }else {
                         act.showToast(result.getResultCode());
@@ -569,7 +569,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 if (result.getResultCode() > 0) {
                     act.showToast("收藏成功！");
                 }else {
-                    if(!StringUtils.isEmpty(result.getResultMsg())) {
+                    if(!StringUtil.isEmpty(result.getResultMsg())) {
                         act.showToast(result.getResultMsg());
                     }
                 }
@@ -581,7 +581,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
 
                 }
                 else {
-                    if(!StringUtils.isEmpty(result.getResultMsg())) {
+                    if(!StringUtil.isEmpty(result.getResultMsg())) {
                         act.showToast(result.getResultMsg());
                     }else {
                         act.showToast(result.getResultCode());
@@ -599,7 +599,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 if(result.getResultCode() > 0 && hiddenMoodBean != null) {
                     act.showToast("屏蔽成功！");
                 }else {
-                    if(!StringUtils.isEmpty(result.getResultMsg())) {
+                    if(!StringUtil.isEmpty(result.getResultMsg())) {
                         act.showToast(result.getResultMsg());
                     }else {
                         act.showToast(result.getResultCode());
@@ -630,7 +630,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         ApiRequest.commentMood(commentStr, targetHfrid, targetXxid, new HttpWebServiceCallBack() {
 
             @Override
-            public void onServerDataAcquired(int tag, ServerResult result, boolean isRereshOpt) {
+            public void onServerDataAcquired(int tag, HttpResult result, boolean isRereshOpt) {
                 dismissLoadDialog();
                 if(result.getResultCode() > 0) {
                     String resultMsg = result.getResultMsg();
@@ -654,7 +654,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    if(!StringUtils.isEmpty(result.getResultMsg())) {
+                    if(!StringUtil.isEmpty(result.getResultMsg())) {
                         act.showToast(result.getResultMsg());
                     }else {
                         act.showToast(result.getResultCode());

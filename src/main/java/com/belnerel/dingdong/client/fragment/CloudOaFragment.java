@@ -11,9 +11,9 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
-import com.d.a.b.f_2;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.BabyAlbumActivity;
@@ -169,7 +169,7 @@ public class CloudOaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestType, a_2 fcToken, boolean more) {
+	public void onServerDataAcquired(int requestType, HttpResult fcToken, boolean more) {
 		switch (requestType) {
 		case NetConstant.GETCLOUDOA:
 			GetCloudOABean cloudOABean = (GetCloudOABean) fcToken.getObj();
@@ -180,7 +180,7 @@ public class CloudOaFragment extends BaseFragment implements
 						
 						@Override
 						public void onClick(View v) {
-							if (!f.isEmpty(schoolurl)) {
+							if (!StringUtil.isEmpty(schoolurl)) {
 								Intent intent = new Intent(getActivity(), WebActivity.class);
 								intent.putExtra("url", schoolurl);
 								intent.putExtra("title", "校园官网");
@@ -230,7 +230,7 @@ public class CloudOaFragment extends BaseFragment implements
 		String userCW = MyApplication.spUtil.getStrPreferenceByParamName(ap,
 				"userChengwei");
 		topTitleCwTv.setText(userCW);
-		f_2.getInstance().displayImage(
+		ImageLoader.getInstance().displayImage(
 				"http://resource.example/"
 						+ MyApplication.spUtil
 								.getStrPreferenceByParamName(

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.AboutUsActivity;
@@ -115,7 +115,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 		if (requestCode ==1) {
 			switch (resultCode) {
 			case 1:
-				f_2.getInstance().displayImage(
+				ImageLoader.getInstance().displayImage(
 						"http://resource.example/"+ MyApplication.spUtil.getStrPreferenceByParamName(ap,
 								"userImage"),myHead, MyApplication.avOps);
 				break;
@@ -144,7 +144,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 		useNameTv.setText(name);
 		useIdTv.setText(MyApplication.spUtil.getStrPreferenceByParamName(ap,
 				"userPhone"));
-		f_2.getInstance().displayImage(
+		ImageLoader.getInstance().displayImage(
 				"http://resource.example/"+ MyApplication.spUtil.getStrPreferenceByParamName(ap,
 						"userImage"),myHead, MyApplication.avOps);
 	}

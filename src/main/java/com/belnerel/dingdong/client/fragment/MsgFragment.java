@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.MainActivity;
@@ -190,7 +190,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onServerDataAcquired(int reqCode, a_2 result,
+    public void onServerDataAcquired(int reqCode, HttpResult result,
                                      boolean resultFlag) {
         // The loading dialog is dismissed for every request code, before the result is checked.
         dismissLoadDialog();
@@ -224,7 +224,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     // The server message is shown when present; otherwise the numeric result code
                     // is shown.
-                    if (!f.isEmpty(result.getResultMsg())) {
+                    if (!StringUtil.isEmpty(result.getResultMsg())) {
                         contactLv.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         // Tapping the empty view retries the load through onClick.
@@ -241,7 +241,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,
             case 92:
                 // Request 92 is the chat send; only failures give feedback here.
                 if (result.getResultCode() <= 0) {
-                    if (!f.isEmpty(result.getResultMsg())) {
+                    if (!StringUtil.isEmpty(result.getResultMsg())) {
                         act.showToast(result.getResultMsg());
                     } else {
                         act.showToast(result.getResultCode());

@@ -2,8 +2,8 @@ package com.belnerel.dingdong.client.network;
 
 import android.app.Activity;
 
-import com.a.a.c.a_2;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.belnerel.dingdong.client.util.ToastUtil;
 import com.belnerel.dingdong.client.widget.MyProgressDialog;
@@ -63,7 +63,7 @@ public class ApiRequest {
         HttpWebService.getDataFromServer(11, map, true, new HttpWebServiceCallBack() {
 
             @Override
-            public void onServerDataAcquired(int reqCode, a_2 result, boolean resultFlag) {
+            public void onServerDataAcquired(int reqCode, HttpResult result, boolean resultFlag) {
                 // Dismissing is skipped once the activity is finishing, since its window may be
                 // going away.
                 if (!activity.isFinishing()) {
@@ -229,14 +229,14 @@ public class ApiRequest {
         HttpWebService.getDataFromServer(111, map, true, new HttpWebServiceCallBack() {
 
             @Override
-            public void onServerDataAcquired(int reqCode, a_2 result, boolean resultFlag) {
+            public void onServerDataAcquired(int reqCode, HttpResult result, boolean resultFlag) {
                 if (!activity.isFinishing()) {
                     progressDialog.dismiss();
                 }
                 // Success shows nothing; only failures produce a toast, with the message when
                 // present and the code otherwise.
                 if (result.getResultCode() > 0) {// 请求成功
-                } else if (!f.isEmpty(result.getResultMsg())) {
+                } else if (!StringUtil.isEmpty(result.getResultMsg())) {
                     ToastUtil.showToast(activity, result.getResultMsg());
                 } else {
                     ToastUtil.showToast(activity, result.getResultCode());
@@ -313,7 +313,7 @@ public class ApiRequest {
 
                     @Override
                     public void onServerDataAcquired(int reqCode,
-                                                     a_2 result, boolean resultFlag) {
+                                                     HttpResult result, boolean resultFlag) {
                         if (!activity.isFinishing()) {
                             progressDialog.dismiss();
                         }
@@ -322,7 +322,7 @@ public class ApiRequest {
                             // other callbacks here.
                             ToastUtil.showToast(activity, "发送成功!");
                         } else {
-                            if (!f.isEmpty(result
+                            if (!StringUtil.isEmpty(result
                                     .getResultMsg())) {
                                 ToastUtil.showToast(activity, result.getResultMsg());
                             } else {

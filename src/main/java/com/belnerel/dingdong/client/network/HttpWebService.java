@@ -6,7 +6,7 @@ import com.belnerel.dingdong.client.util.TheradPoolUtil;
 import java.util.Map;
 
 import a.a.a.e.a_2;
-import a.a.a.e.b;
+import a.a.a.e.RequestParams;
 
 /**
  * webService 通用访问函数
@@ -38,13 +38,13 @@ public class HttpWebService {
 	private static void getDataHttp(final int businessType, Map<String, String> map,
 			final boolean isLoadMore, final HttpWebServiceCallBack callBack) {
 
-		MyApplication.http.get("", new b() {
+		MyApplication.http.get("", new RequestParams() {
 		}, new a_2<String>() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
 
-				com.a.a.c.a_2 serverResult = new com.a.a.c.a_2();
+				com.a.a.c.HttpResult serverResult = new com.a.a.c.HttpResult();
 				serverResult.setResultCode(-4);
 				if (callBack != null) {
 					callBack.onServerDataAcquired(businessType, serverResult, isLoadMore);
@@ -54,7 +54,7 @@ public class HttpWebService {
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
-				com.a.a.c.a_2 serverResult = NetConnection.getInstant().parsJosnData(businessType, result);
+				com.a.a.c.HttpResult serverResult = NetConnection.getInstant().parsJosnData(businessType, result);
 				if (callBack != null) {
 					callBack.onServerDataAcquired(businessType, serverResult, isLoadMore);
 				}

@@ -2,9 +2,9 @@ package com.belnerel.dingdong.client.network;
 
 import android.util.SparseArray;
 
-import com.a.a.c.a_2;
-import com.a.a.d.d;
-import com.a.a.d.f;
+import com.a.a.c.HttpResult;
+import com.a.a.d.LogUtil;
+import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.belnerel.dingdong.client.bean.jsonbean.BindAttendCardBean;
 import com.belnerel.dingdong.client.bean.jsonbean.CommentMoodBean;
@@ -221,7 +221,7 @@ public class NetConnection {
 		String jsonRes = null;
 		String methodName = array.get(reqid);
 
-		d.d(TAG, "正在请求接口：" + methodName);
+		LogUtil.d(TAG, "正在请求接口：" + methodName);
 		// Every request uses this namespace together with the method name from the table, so both
 		// must match what the service expects.
 		String namespace = "http://tempuri.org/";
@@ -229,7 +229,7 @@ public class NetConnection {
 		Set<Entry<String, String>> entrySet1 = params.entrySet();
 		for (Entry<String, String> entry : entrySet1) {
 			request.addProperty(entry.getKey(), entry.getValue());
-			d.d(TAG, entry.getKey() + ":" + entry.getValue());
+			LogUtil.d(TAG, entry.getKey() + ":" + entry.getValue());
 		}
 		jsonRes = JsonHTTP.getobject(methodName, request);
 		return jsonRes;
@@ -256,12 +256,12 @@ public class NetConnection {
 	 *            参数Map
 	 * @return 解析后的结果
 	 */
-	public a_2 getNetJsonData(int mNetApiConstant,
+	public HttpResult getNetJsonData(int mNetApiConstant,
 			Map<String, String> mMapParameter) {
 		// Sends the request first and then parses the reply with the same ID, so the bean class
 		// chosen always corresponds to the method that was called.
 		String jsonRes = executeWebServiceReq(mNetApiConstant, mMapParameter);
-		a_2 result = parsJosnData(mNetApiConstant, jsonRes);
+		HttpResult result = parsJosnData(mNetApiConstant, jsonRes);
 		return result;
 	}
 
@@ -271,13 +271,13 @@ public class NetConnection {
 	 * Any exception while parsing gives code -100. Otherwise the code is the server's own state
 	 * value, parsed as an integer.
 	 */
-	public a_2 parsJosnData(int reqid, String jsonRes) {
-		a_2 result = new a_2();
+	public HttpResult parsJosnData(int reqid, String jsonRes) {
+		HttpResult result = new HttpResult();
 		try {
-			d.d(TAG, "jsonRes: " + jsonRes);
+			LogUtil.d(TAG, "jsonRes: " + jsonRes);
 			// Checked before any parsing so that an empty reply is reported as -4 rather than
 			// falling through to the -100 parse-failure code.
-			if(f.isEmpty(jsonRes)){
+			if(StringUtil.isEmpty(jsonRes)){
 				result.setResultCode(-4);
 				return result;
 			}
@@ -937,7 +937,7 @@ public class NetConnection {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			d.e(TAG, "getNetJsonData :" + e.toString());
+			LogUtil.e(TAG, "getNetJsonData :" + e.toString());
 			result.setResultCode(-100);
 		}
 		// The result is always non-null. Callers should check the result code before reading the

@@ -7,11 +7,11 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.i;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.a.a.d.d;
-import com.a.a.d.f;
+import com.a.a.d.LogUtil;
+import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.sellero.rjwhparent.MyApplication;
@@ -87,16 +87,16 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 	public void onMessage(Context context, String message,
 			String customContentString) {
 		
-		d.d(TAG, "收到消息："+message);
+		LogUtil.d(TAG, "收到消息："+message);
 		boolean isBackground = isBackground(context);
-		boolean emptyMsg = f.isEmpty(message);
+		boolean emptyMsg = StringUtil.isEmpty(message);
 		try {
 			if (!emptyMsg) {
 				PushMsg pushMsg = (PushMsg) JSON.parseObject(message,PushMsg.class);
-				d.d(TAG, "推送广播已发！");
+				LogUtil.d(TAG, "推送广播已发！");
 				if (pushMsg != null && pushMsg.getCustom_content() != null) {
 					String attr = pushMsg.getCustom_content().getAttr();
-					if (!f.isEmpty(attr)) {
+					if (!StringUtil.isEmpty(attr)) {
 						if("202".equals(attr) || "201".equals(attr)) {
 							if (isBackground){
 								sendNotivty(context, pushMsg.getTitle(),pushMsg.getDescription());
@@ -112,7 +112,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 				Intent intent = new Intent();
 				intent.putExtra("pushMsg", pushMsg);
 				intent.setAction("com.sellero.rjwhtea.push_receivered_msg");
-				i.getInstance(context).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
 			}
 		} catch (Exception e) {

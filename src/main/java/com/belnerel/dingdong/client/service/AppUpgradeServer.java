@@ -19,8 +19,8 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.d;
-import com.e.b.a_2;
+import com.a.a.d.LogUtil;
+import com.app.util.AppUtils;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.MainActivity;
@@ -41,10 +41,10 @@ public class AppUpgradeServer {
 
 	public static void checkUpdata(final Context context,
 			final boolean manualCheck) {
-		final int v = (int) a_2.GetVersionCode(context);
+		final int v = (int) AppUtils.GetVersionCode(context);
 		String url = "http://mapi.app-server.example:7679/web/versioncheck.ashx?versioncode="
 				+ v;
-		d.d(TAG, url);
+		LogUtil.d(TAG, url);
 		MyApplication.http.get(url, new a.a.a.e.a_2<String>() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
@@ -59,13 +59,13 @@ public class AppUpgradeServer {
 					obj = new JSONObject(t);
 					String updata;
 					String verName;
-					d.d(TAG, obj.toString());
+					LogUtil.d(TAG, obj.toString());
 					obj = obj.getJSONObject("versioninfo");
 					verName = obj.getString("versionname");
 					updata = obj.getString("update");
 					if ("1".equals(updata)) {
 						app_dowload_url = obj.getString("downloadurl");
-						d.d(TAG, app_dowload_url);
+						LogUtil.d(TAG, app_dowload_url);
 						showCheckUpdataDialog(context, manualCheck, verName);
 					} else {
 						if (manualCheck) {
@@ -95,7 +95,7 @@ public class AppUpgradeServer {
 		alertDialog.setCanceledOnTouchOutside(false);
 		TextView tv_version, btn_one, btn_two;
 		tv_version = (TextView) window.findViewById(R.id.tv_version);
-		tv_version.setText("当前版本为" + a_2.GetVersionName(context)
+		tv_version.setText("当前版本为" + AppUtils.GetVersionName(context)
 				+ " , 请更新到" + verName);
 		btn_one = (TextView) window.findViewById(R.id.btn_one);
 		btn_two = (TextView) window.findViewById(R.id.btn_two);

@@ -3,7 +3,7 @@ package com.belnerel.dingdong.client.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.a.a.d.d;
+import com.a.a.d.LogUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.belnerel.dingdong.client.bean.localbean.UpNoticeMood;
 import com.belnerel.dingdong.client.bean.localbean.UpNoticeMsg;
@@ -12,7 +12,7 @@ import com.belnerel.dingdong.client.util.BKAjaxCallBack;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import a.a.a.e.b;
+import a.a.a.e.RequestParams;
 
 public class UploadService extends IntentService {
 
@@ -32,21 +32,21 @@ public class UploadService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		d.d(TAG, "UploadService onHandleIntent");
+		LogUtil.d(TAG, "UploadService onHandleIntent");
 
 		if(intent != null) {
 			int type = intent.getIntExtra("uploadType", 0);
-			d.d(TAG, "type = " + type);
+			LogUtil.d(TAG, "type = " + type);
 			switch (type) {
 			case 1:
 				UpNoticeMood noticeMood = (UpNoticeMood)intent.getSerializableExtra("noticeMood");
 				String usertype = noticeMood.getXxid();
 				final String typeS = noticeMood.getType();
-				b params = new b();
+				RequestParams params = new RequestParams();
 				params.put("dwid", noticeMood.getDwid());
 				try {
 					params.put("filedata", new File(noticeMood.getFiledata()));
-					d.d(TAG, "onHandleIntent filedata = " + noticeMood.getFiledata());
+					LogUtil.d(TAG, "onHandleIntent filedata = " + noticeMood.getFiledata());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -57,11 +57,11 @@ public class UploadService extends IntentService {
 				MyApplication.http.post("http://resource.app-server.example/web/SaveMsgFile.ashx", params, new BKAjaxCallBack<Object>(null) {
 					@Override
 					public void onFailure(Throwable t, String strMsg) {
-						d.d(TAG, "1onFailure");
+						LogUtil.d(TAG, "1onFailure");
 					}
 					@Override
 					public void onSuccess(Object t) {
-						d.d(TAG, "1onSuccess");
+						LogUtil.d(TAG, "1onSuccess");
 						if("1".equals(typeS)) {
 						} else if ("2".equals(typeS)) {
 
@@ -75,7 +75,7 @@ public class UploadService extends IntentService {
 			case 2:
 				UpNoticeMsg noticeMsg = (UpNoticeMsg)intent
 				.getSerializableExtra("noticeMsg");
-				b params2 = new b();
+				RequestParams params2 = new RequestParams();
 				params2.put("dwid", noticeMsg.getDwid());
 				try {
 					params2.put("filedata", new File(noticeMsg.getFiledata()));
@@ -92,11 +92,11 @@ public class UploadService extends IntentService {
 				MyApplication.http.post("http://resource.app-server.example/web/SaveInteractFile.ashx", params2, new BKAjaxCallBack<Object>(null) {
 					@Override
 					public void onFailure(Throwable t, String strMsg) {
-						d.d(TAG, "1onFailure");
+						LogUtil.d(TAG, "1onFailure");
 					}
 					@Override
 					public void onSuccess(Object t) {
-						d.d(TAG, "1onSuccess");
+						LogUtil.d(TAG, "1onSuccess");
 					}
 
 				});

@@ -9,7 +9,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.a.a.d.d;
+import com.a.a.d.LogUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,7 +86,7 @@ public class EmoticonsTextView extends TextView
 		 }
 		 catch (Exception localException)
 		 {
-			 d.d("EmoticonsTextView", localException.getMessage());
+			 LogUtil.d("EmoticonsTextView", localException.getMessage());
 			 localCharSequence = str;
 		 }
 		 return localCharSequence;

@@ -6,8 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.imaging.lib.loader.model.ViewScaleType;
-import com.d.a.util.LogUtils;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
@@ -15,7 +16,7 @@ import java.lang.reflect.Field;
  * Shows images in an ImageView. When the view reports no usable size, it falls back to the
  * ImageView's own max width or height.
  */
-public class ImageViewWrapper extends ViewTarget {
+public class ImageViewWrapper extends ViewAware {
 
     /**
      * Invokes the super constructor.
@@ -47,17 +48,17 @@ public class ImageViewWrapper extends ViewTarget {
             // Integer.MAX_VALUE and values of 0 or less all become 0. For example, 480 gives 480.
             return (value = ((Integer)object).intValue()) > 0 && value < 2147483647 ? value : 0;
         } catch (Exception e) {
-         LogUtils.e(e);
+         L.e(e);
             return 0;
         }
     }
     @Override
-    protected void displayBitmap(Bitmap bitmap, View view) {
+    protected void setImageBitmapInto(Bitmap bitmap, View view) {
         ((ImageView) view).setImageBitmap(bitmap);
     }
 
     @Override
-    protected void displayDrawable(Drawable drawable, View view) {
+    protected void setImageDrawableInto(Drawable drawable, View view) {
         ((ImageView) view).setImageDrawable(drawable);
 
         // An AnimationDrawable does not run until start() is called.

@@ -1,0 +1,26 @@
+package org.a.b;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Replacement for ksoap2-android's org.ksoap2.transport.ServiceConnection (obfuscated in the app as
+ * org.a.b.b); written for this app, not the ksoap2 code. One HTTP exchange as the transport uses it.
+ */
+public interface b {
+
+	void setRequestProperty(String key, String value) throws IOException;
+
+	void setFixedLengthStreamingMode(int contentLength);
+
+	OutputStream openOutputStream() throws IOException;
+
+	int getResponseCode() throws IOException;
+
+	InputStream openInputStream() throws IOException;
+
+	InputStream getErrorStream();
+
+	void disconnect() throws IOException;
+}
