@@ -103,7 +103,7 @@ public class SelectMoveTargetActivity extends BaseActivity implements HttpWebSer
 				// The album the photos are in is no target.
 				List<Album> targets = new ArrayList<Album>();
 				for (Album album : res.getAlbumlist()) {
-					if (album != null && !album.getAid().equals(xcid)) {
+					if (album != null && (xcid == null || !xcid.equals(album.getAid()))) {
 						targets.add(album);
 					}
 				}
