@@ -53,7 +53,11 @@ final class FileStore {
 		}
 	}
 
-	static String contentType(String path) {
+	/** The type of the bytes when they tell it (a PNG made for a .jpg path), otherwise by the name. */
+	static String contentType(String path, byte[] data) {
+		if (data != null && data.length > 4 && (data[0] & 0xFF) == 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G') {
+			return "image/png";
+		}
 		String ext = ext(path);
 		if (ext.equals("png") || ext.equals("jpg") || ext.equals("jpeg")) {
 			return "image/" + (ext.equals("png") ? "png" : "jpeg");

@@ -27,6 +27,7 @@ public class MyApplication extends BaseApplication{
 
         public static MyApplication app;
         public static PrefsUtil spUtil;
+        public static final String IMAGE_TAP = "com.sellero.rjwhparent.image_tap";
         /**
          * RGB_565 uses 2 bytes per pixel and has no alpha. A 480x800 bitmap takes 768000 bytes,
          * against 1536000 in ARGB_8888 as bigOps uses.

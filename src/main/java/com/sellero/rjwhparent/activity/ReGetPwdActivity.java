@@ -1,8 +1,6 @@
 package com.sellero.rjwhparent.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,8 +16,8 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * A new parent's account: the phone number gets a code by SMS (107), the code is checked (108),
- * then the account is made with the password (128) and the login screen opens again.
+ * A forgotten password: the phone number gets a code by SMS (107), the code is checked (108),
+ * then the new password is set (109) and the login screen shows again.
  */
 public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCallBack {
 
@@ -33,16 +31,9 @@ public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCall
 		phoneEt = (EditText) findViewById(R.id.sms_phone);
 		codeEt = (EditText) findViewById(R.id.sms_code);
 		passwordEt = (EditText) findViewById(R.id.sms_password);
-		setTitleText(this, "注册", "返回", "注册", true);
-		// LoginActivity closes itself when it opens this screen, so leaving goes back to it.
-		View.OnClickListener back = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				backToLogin();
-			}
-		};
-		getLeftArrow(this).setOnClickListener(back);
-		getLeftTV(this).setOnClickListener(back);
+		setTitleText(this, "找回密码", "返回", "确定", true);
+		setLeftClose(this);
+		setLeftTvClose(this);
 		findViewById(R.id.sms_get_code).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -51,7 +42,7 @@ public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCall
 					showLoadDialog();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("phone", phone);
-					params.put("type", "0");
+					params.put("type", "1");
 					HttpWebService.getDataFromServer(NetConstant.TYPE_SMS_CODE, params, true,
 							ReGetPwdActivity.this);
 				}
@@ -69,7 +60,7 @@ public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCall
 				if (StringUtil.isEmpty(code)) {
 					showToast("请输入验证码！");
 				} else if (StringUtil.isEmpty(password)) {
-					showToast("请输入密码！");
+					showToast("请输入新密码！");
 				} else {
 					showLoadDialog();
 					Map<String, String> params = new HashMap<String, String>();
@@ -95,20 +86,6 @@ public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCall
 		return true;
 	}
 
-	final void backToLogin() {
-		startActivity(new Intent(this, LoginActivity.class));
-		finish();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			backToLogin();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
 	@Override
 	public void onServerDataAcquired(int reqCode, HttpResult result, boolean flag) {
 		dismissLoadDialog();
@@ -125,17 +102,18 @@ public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCall
 			showToast("验证码已发送！");
 			break;
 		case NetConstant.TYPE_CONFIRM_SMS_CODE:
-			// The code is right: the account is made.
+			// The code is right: the new password is set.
 			showLoadDialog();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("phone", phone);
 			params.put("code", code);
 			params.put("pwd", password);
-			HttpWebService.getDataFromServer(NetConstant.USERREGISTER, params, true, this);
+			HttpWebService.getDataFromServer(NetConstant.TYPE_MODIFY_WORD, params, true, this);
 			break;
-		case NetConstant.USERREGISTER:
-			showToast("注册成功！");
-			backToLogin();
+		case NetConstant.TYPE_MODIFY_WORD:
+			// LoginActivity is still open under this screen.
+			showToast("密码已重置！");
+			finish();
 			break;
 		default:
 			break;

@@ -34,6 +34,7 @@ import com.belnerel.dingdong.client.bean.localbean.Attach;
 import com.belnerel.dingdong.client.bean.localbean.CircleComment;
 import com.belnerel.dingdong.client.bean.localbean.CircleInfo;
 import com.belnerel.dingdong.client.bean.localbean.Tag;
+import com.belnerel.dingdong.client.util.AudioUtil;
 import com.belnerel.dingdong.client.util.ViewHolder;
 import com.belnerel.dingdong.client.view.EmoticonsTextView;
 import com.belnerel.dingdong.client.widget.MyGridView;
@@ -400,7 +401,7 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 					voiceBtn.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							MyApplication.playUtil.play(voiceImg, "http://resource.example/" + url);
+							AudioUtil.playAudio("http://resource.example/" + url, voiceImg);
 						}
 					});
 			}

@@ -104,7 +104,7 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 			deleteIV.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					deleteBtnClickedListener.onDeleteBtnClicked(pos, item);
+					deleteBtnClickedListener.onDeleteBtnClick(item.getXxbm(), pos);
 				}
 			});
 			
@@ -298,7 +298,7 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 
 	// notified when the delete button of an item is tapped
 	public interface OnDeleteBtnClickedListener {
-		void onDeleteBtnClicked(int pos, MyCollInfo item);
+		void onDeleteBtnClick(String xxbm, int position);
 	}
 
 }
