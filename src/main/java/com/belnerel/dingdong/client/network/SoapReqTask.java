@@ -3,7 +3,6 @@ package com.belnerel.dingdong.client.network;
 import android.os.AsyncTask;
 
 import com.a.a.c.HttpResult;
-import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.Map;
 
@@ -39,14 +38,7 @@ public class SoapReqTask extends AsyncTask<Void, Void, HttpResult> {
 
 	@Override
 	protected HttpResult doInBackground(Void... voids) {
-		try {
-			return NetConnection.getInstant().getNetJsonData(reqId, params);
-		} catch (RuntimeException e) {
-			// 请求本身出错（如参数为null）时也要回调，否则调用者的等待框不会关闭
-			HttpResult result = new HttpResult();
-			result.setResultCode(NetConstant.MSG_CONNECT_OTHER_FAILED);
-			return result;
-		}
+		return NetConnection.getInstant().getNetJsonData(reqId, params);
 	}
 
 	@Override

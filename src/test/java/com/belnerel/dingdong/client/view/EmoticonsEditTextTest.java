@@ -2,7 +2,6 @@ package com.belnerel.dingdong.client.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
@@ -10,10 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EmoticonsEditTextTest {
     @Test
     public void faceTokensBecomeImagesAndUnknownOnesStayText() {
