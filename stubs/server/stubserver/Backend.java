@@ -43,6 +43,7 @@ final class Backend {
 	private final Map<String, String[]> sms = new HashMap<String, String[]>();
 	private final Random random = new Random();
 	private String seedText;
+	private int uploads;
 
 	Backend() {
 		reset();
@@ -186,7 +187,8 @@ final class Backend {
 		// everything else is asked for by a logged-in user
 		String uid = first(p, "userid", "yhid");
 		JSONObject u = uid.length() > 0 ? find("users", "userid", uid) : null;
-		if (u == null) {
+		if (u == null && uid.length() == 0) {
+			// calls that carry only the child (xsid, or the babyid every call adds) act for that child's parent
 			String xsid = first(p, "xsid", "babyid");
 			u = xsid.length() > 0 ? find("users", "stuid", xsid) : null;
 		}
@@ -889,15 +891,16 @@ final class Backend {
 	}
 
 	private JSONObject movePhoto(JSONObject u, Map<String, String> p) {
-		JSONObject target = album(u, first(p, "xcid", "aid", "targetid"));
+		// xcid is the album the photos are in, aid the album they move to
+		JSONObject target = album(u, p(p, "aid"));
 		if (target == null) return fail("相册不存在");
 		String uid = u.getString("userid");
-		for (String pid : first(p, "pid", "pids").split(",")) {
+		for (String pid : p(p, "pid").split(",")) {
 			JSONObject ph = find("photos", "pid", pid.trim());
-			if (ph == null || album(u, s(ph, "aid")) == null) return fail("照片不存在");
+			if (ph == null || !s(ph, "aid").equals(p(p, "xcid")) || album(u, s(ph, "aid")) == null) return fail("照片不存在");
 			if (!s(ph, "ownerid").equals(uid)) return fail("只能移动自己上传的照片");
 		}
-		for (String pid : first(p, "pid", "pids").split(",")) {
+		for (String pid : p(p, "pid").split(",")) {
 			find("photos", "pid", pid.trim()).put("aid", s(target, "aid"));
 		}
 		return ok("移动成功");
@@ -1399,6 +1402,12 @@ final class Backend {
 	}
 
 	private JSONObject saveImage(JSONObject u, Map<String, String> f, List<Multipart.FilePart> parts) {
+		if (p(f, "menuid").equals("1")) {// the avatar: the child's picture, as login's babyprofile.picpath
+			JSONObject stu = student(u);
+			String path = store("upload/tp", "baby" + s(stu, "stuid") + "_" + System.currentTimeMillis(), parts.get(0), "png");
+			stu.put("picpath", path);
+			return ok(path);
+		}
 		JSONObject a;
 		String aid = p(f, "recordid");
 		if (aid.length() > 0) {
@@ -1432,7 +1441,7 @@ final class Backend {
 		int zc = num(p(f, "zc"));
 		if (find("classes", "classid", bjid) == null) return fail("未设置任何班级");
 		if (zc < 1 || zc > weeks()) return fail("周次不正确");
-		String path = store("upload/schedule/tp", bjid + "_" + zc + "_" + System.currentTimeMillis(), parts.get(0), "png");
+		String path = store("upload/schedule/tp", bjid + "_" + zc + "_" + (++uploads), parts.get(0), "png");
 		JSONObject s = null;
 		for (JSONObject x : filter("schedules", "classid", bjid)) {
 			if (num(s(x, "zc")) == zc) s = x;

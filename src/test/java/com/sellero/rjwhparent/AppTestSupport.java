@@ -94,10 +94,40 @@ public final class AppTestSupport {
 		return main.get();
 	}
 
+	/** Opens the main screen's tab by its index in the bottom bar (5 = more). */
+	public static void showTab(MainActivity main, int index) {
+		((android.view.ViewGroup) main.findViewById(R.id.main_bar)).getChildAt(index).performClick();
+	}
+
+	/** Hands the result the finished child set back to the activity that started it with that intent. */
+	public static void returnResult(Activity parent, Intent started, Activity child) {
+		assertNotNull("child finished", child.isFinishing() ? child : null);
+		shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	/** Logs in again (no reset of the server) and opens the main screen the login opens. */
+	public static MainActivity login(String account, String pwd) {
+		return (MainActivity) launch(waitForStarted(submitLogin(account, pwd))).get();
+	}
+
 	/** Clicks a view by id on an activity. */
 	public static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertNotNull("view " + id, view);
 		view.performClick();
+	}
+
+	/** A real 64x48 PNG file in a temporary directory, as a picker or the camera would give. */
+	public static java.io.File pictureFile() {
+		try {
+			java.io.File f = java.io.File.createTempFile("pic", ".png");
+			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48,
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			img.setRGB(3, 4, 0xFF0000);
+			javax.imageio.ImageIO.write(img, "png", f);
+			return f;
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

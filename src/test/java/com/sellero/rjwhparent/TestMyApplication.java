@@ -9,5 +9,13 @@ public class TestMyApplication extends MyApplication {
 	@Override
 	public void onTerminate() {
 		com.app.AppManager.getAppManager().finishAllActivity();
+		// the process would end here: the next test starts without this test's local receivers
+		try {
+			java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

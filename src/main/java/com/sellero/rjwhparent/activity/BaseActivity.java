@@ -493,4 +493,12 @@ public abstract class BaseActivity extends FragmentActivity
 		StatService.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy ()
+	{
+		// a finished screen no longer shows the game overlay
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(GameMsgReceiver);
+		super.onDestroy();
+	}
+
 }

@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
 	private EmoticonsEditText editContent;
 	private ImageView page0, page1, page2;
 
-	private BaseFragment[] fragments;
+	BaseFragment[] fragments;
 	private int currentTab = -1;
 
 	@Override

@@ -150,7 +150,7 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_right: {
+		case R.id.titlebar_img_right: {
 			Intent it = new Intent(MasterEmailActivity.this, SendEmailToMasterActivity.class);
 			startActivityForResult(it, REQUESTCODE);
 		}

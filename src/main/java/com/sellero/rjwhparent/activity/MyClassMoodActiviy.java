@@ -416,8 +416,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				if(arg0 == SwipyRefreshLayoutDirection.TOP){
 					doGetClassMood(true);
 				}else if(arg0 == SwipyRefreshLayoutDirection.BOTTOM){
+					pageNumber++;
 					doGetClassMood(false);
 				}
+				mSwipyRefreshLayout.setRefreshing(false);
 			}
 		});
 		deanCallDataLv = (ListView)findViewById(R.id.refreshListView);

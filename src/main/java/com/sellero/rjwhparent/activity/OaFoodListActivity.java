@@ -121,10 +121,10 @@ public class OaFoodListActivity extends BaseActivity implements OnClickListener,
     }
 
     private void setListView(List<Cook> clist) {
+        adapter.clear();
         if (clist == null || clist.isEmpty()) {
             return;
         }
-        adapter.clear();
         adapter.appendToList(clist);
 
     }

@@ -178,6 +178,7 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 		// Request code 1 matches goSendParentNotice; result code 2 makes the list reload from page
 		// 0.
 		if(requestCode == 1 && resultCode == 2){
+			pageNumber=0;
 			doGetParentCare(true);
 		}
 	}

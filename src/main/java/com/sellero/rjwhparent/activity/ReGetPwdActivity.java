@@ -42,7 +42,8 @@ public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCall
 					showLoadDialog();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("phone", phone);
-					params.put("type", "1");
+					// type 2: for an existing account (the server refuses an unknown phone)
+					params.put("type", "2");
 					HttpWebService.getDataFromServer(NetConstant.TYPE_SMS_CODE, params, true,
 							ReGetPwdActivity.this);
 				}

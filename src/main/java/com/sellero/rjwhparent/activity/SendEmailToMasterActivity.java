@@ -10,7 +10,8 @@ import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 
 /**
- * Writes a letter to the head teacher; the mailbox reloads its list on RESULT_OK.
+ * Writes a letter to the head teacher; the mailbox reloads its list on RESULT_OK, which
+ * ApiRequest.sendEmail sets when the server took the letter.
  */
 public class SendEmailToMasterActivity extends BaseActivity {
 
@@ -34,12 +35,10 @@ public class SendEmailToMasterActivity extends BaseActivity {
 					showToast("请输入内容！");
 					return;
 				}
-				// xxlb "0" is a text letter to the head teacher (no single receiver id); sfnm is
-				// "1" when the letter is anonymous. ApiRequest.sendEmail answers with its own toast.
+				// sfnm is "1" when the letter is anonymous. On success ApiRequest.sendEmail sets
+				// RESULT_OK and finishes this screen; on failure it shows the server's message.
 				ApiRequest.sendEmail(SendEmailToMasterActivity.this, "0", "", content,
 						anonymousCb.isChecked() ? "1" : "0", "0");
-				setResult(RESULT_OK);
-				finish();
 			}
 		});
 	}

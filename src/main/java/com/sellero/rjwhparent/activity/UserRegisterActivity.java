@@ -51,7 +51,8 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 					showLoadDialog();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("phone", phone);
-					params.put("type", "0");
+					// type 1: for a new account (the server refuses a phone already registered)
+					params.put("type", "1");
 					HttpWebService.getDataFromServer(NetConstant.TYPE_SMS_CODE, params, true,
 							UserRegisterActivity.this);
 				}

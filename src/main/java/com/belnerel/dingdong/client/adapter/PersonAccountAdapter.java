@@ -128,8 +128,7 @@ public class PersonAccountAdapter extends BaseListAdapter<Hdxx> {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("list", images);
 					intent.putExtras(bundle);
-					// The position is passed as the string "1".
-					intent.putExtra("position", "1");
+					intent.putExtra("position", 0);
 					context.startActivity(intent);
 				}
 			});

@@ -217,6 +217,11 @@ public class CloudOaFragment extends BaseFragment implements
 		}
 	}
 
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		if (!hidden) updataOAViewTipsState(); // MainActivity shows its tabs without resuming them
+	}
+
 	public void updataUI() {
 		topTitleNameTv.setText(MyApplication.spUtil.getStrPreferenceByParamName(ap,
 				"userName"));

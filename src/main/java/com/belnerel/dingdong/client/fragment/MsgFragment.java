@@ -14,6 +14,7 @@ import com.a.a.c.HttpResult;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
+import com.sellero.rjwhparent.activity.BaseActivity;
 import com.sellero.rjwhparent.activity.MainActivity;
 import com.sellero.rjwhparent.activity.NotifyAccountActivity;
 import com.sellero.rjwhparent.activity.PersonAccountActivity;
@@ -43,7 +44,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,
     private View rootView;
     private MsgContactListAdapter adapter;// 联系人列表适配器
     private ListView contactLv;
-    private MainActivity act;
+    private BaseActivity act;
     private LinearLayout emptyView;
     MyApplication ap;
 
@@ -148,8 +149,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The host must be a MainActivity; any other host fails this cast.
-        act = (MainActivity) getActivity();
+        act = (BaseActivity) getActivity();
         ap = (MyApplication) act.getApplication();
 
         // The adapter starts empty; rows arrive only when request 42 returns.
@@ -290,7 +290,8 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener,
      * 更新底部Tab的提示图标
      */
     public void updataBarTip(List<LinkerData> dataList) {
-        if (act != null) {
+        if (act instanceof MainActivity) {
+            MainActivity act = (MainActivity) this.act; // CommActivity also hosts this list, without a tab bar
             if (act.bar != null) {
                 // The tip is hidden first and shown again only if some row has sfyd "0", so an
                 // empty list leaves it hidden.

@@ -198,7 +198,7 @@ public class ApiRequest {
             // Re-decodes the text through the platform default charset bytes as UTF-8; when the
             // default is UTF-8 the text is unchanged. The encoding exception only prints a trace
             // and keeps the original text.
-            content = new String(content.getBytes(), "UTF-8");
+            content = content == null ? "" : new String(content.getBytes(), "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
@@ -321,6 +321,8 @@ public class ApiRequest {
                             // A positive result code counts as success, the same test used by the
                             // other callbacks here.
                             ToastUtil.showToast(activity, "发送成功!");
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         } else {
                             if (!StringUtil.isEmpty(result
                                     .getResultMsg())) {

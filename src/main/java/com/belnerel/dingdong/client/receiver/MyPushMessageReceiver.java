@@ -113,6 +113,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 				intent.putExtra("pushMsg", pushMsg);
 				intent.setAction("com.sellero.rjwhtea.push_receivered_msg");
 				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+				context.sendBroadcast(intent);
 
 			}
 		} catch (Exception e) {

@@ -67,7 +67,7 @@ public class UploadService extends IntentService {
 
 						}
 						Intent intent_send = new Intent("com.sellero.rjwhtea.classmood_update");
-						sendBroadcast(intent_send);
+						android.support.v4.content.LocalBroadcastManager.getInstance(UploadService.this).sendBroadcast(intent_send);
 					}
 
 				});
@@ -97,6 +97,7 @@ public class UploadService extends IntentService {
 					@Override
 					public void onSuccess(Object t) {
 						LogUtil.d(TAG, "1onSuccess");
+						android.support.v4.content.LocalBroadcastManager.getInstance(UploadService.this).sendBroadcast(new Intent(com.belnerel.dingdong.client.constant.LocalConstant.BROADCAST_ACTION_MSG_UPDATE));
 					}
 
 				});

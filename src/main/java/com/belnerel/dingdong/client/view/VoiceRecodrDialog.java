@@ -90,11 +90,10 @@ public class VoiceRecodrDialog extends Dialog {
 	public void showToast() {
 		voice_rcd_hint_tooshort.setVisibility(View.VISIBLE);
 		voice_rcd_hint_rcding.setVisibility(View.GONE);
-		// Leaves the "too short/long" hint up for one second, then stops and closes the dialog.
+		// Leaves the "too short/long" hint up for one second, then closes the dialog.
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				voice_rcd_hint_tooshort.setVisibility(View.GONE);
-				stop();
 				cancel();
 			}
 		}, 1000);

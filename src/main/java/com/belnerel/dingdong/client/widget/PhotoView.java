@@ -10,19 +10,14 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * An ImageView for a full-screen photo: the photo is fitted into the view; a double tap zooms to
- * twice the size around the tap and back; a single tap calls the OnPhotoTapListener; a long press
- * goes to the view's OnLongClickListener.
+ * An ImageView for a full-screen photo: the photo is fitted into the view; a single tap calls the
+ * OnPhotoTapListener; a long press goes to the view's OnLongClickListener.
  */
 public class PhotoView extends ImageView {
-
-	private static final float ZOOM = 2f;
 
 	private PhotoViewAttacher.OnPhotoTapListener photoTapListener;
 	private final GestureDetector detector;
 	private final Matrix baseMatrix = new Matrix();
-	private boolean zoomed;
-	private float zoomX, zoomY;
 
 	public PhotoView(Context context) {
 		this(context, null);
@@ -49,15 +44,6 @@ public class PhotoView extends ImageView {
 			}
 
 			@Override
-			public boolean onDoubleTap(MotionEvent e) {
-				zoomed = !zoomed;
-				zoomX = e.getX();
-				zoomY = e.getY();
-				updateMatrix();
-				return true;
-			}
-
-			@Override
 			public void onLongPress(MotionEvent e) {
 				performLongClick();
 			}
@@ -76,7 +62,6 @@ public class PhotoView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
-		zoomed = false;
 		updateMatrix();
 	}
 
@@ -86,7 +71,7 @@ public class PhotoView extends ImageView {
 		updateMatrix();
 	}
 
-	/** Fits the drawable centred into the view, then applies the double-tap zoom. */
+	/** Fits the drawable centred into the view. */
 	private void updateMatrix() {
 		if (baseMatrix == null) {
 			// called from ImageView's constructor, before this class's fields exist
@@ -103,10 +88,6 @@ public class PhotoView extends ImageView {
 		}
 		baseMatrix.setRectToRect(new RectF(0, 0, dw, dh),
 				new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
-		Matrix m = new Matrix(baseMatrix);
-		if (zoomed) {
-			m.postScale(ZOOM, ZOOM, zoomX, zoomY);
-		}
-		setImageMatrix(m);
+		setImageMatrix(new Matrix(baseMatrix));
 	}
 }

@@ -1,0 +1,74 @@
+package com.sellero.rjwhparent.activity;
+
+import static com.sellero.rjwhparent.AppTestSupport.*;
+import static com.sellero.rjwhparent.activity.PersonDataActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sellero.rjwhparent.R;
+import com.belnerel.dingdong.client.bean.localbean.EmailMsg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MasterEmailActivityTest {
+
+	static MasterEmailActivity openMailbox() {
+		MainActivity main = loginToMain();
+		showTab(main, 5);
+		click(main, R.id.rl_MailBox);
+		MasterEmailActivity box = (MasterEmailActivity) launch(waitForStarted(main)).get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));// the first pull-down refresh
+		return box;
+	}
+
+	static String mails(MasterEmailActivity box) {
+		ListView lv = (ListView) box.findViewById(R.id.master_email_lv);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			EmailMsg m = (EmailMsg) lv.getAdapter().getItem(i);
+			sb.append(m.getFbr()).append(':').append(m.getLynr()).append(';');
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void sentMailShowsAfterTheReload() {
+		MasterEmailActivity box = openMailbox();
+		waitFor("mails", () -> mails(box).equals("匿名家长:希望增加户外活动时间。;小明妈妈:建议午睡室多开窗通风。;"));
+		box.getRightIV(box).performClick();
+		Intent toSend = waitForStarted(box);
+		SendEmailToMasterActivity send = (SendEmailToMasterActivity) launch(toSend).get();
+		((EditText) send.findViewById(R.id.send_email_content)).setText("请问六一有演出吗？");
+		((CheckBox) send.findViewById(R.id.send_email_anonymous)).setChecked(false);
+		send.getRightTV(send).performClick();
+		assertFalse(send.isFinishing());
+		waitFor("mail sent", send::isFinishing);
+		returnResult(box, toSend, send);
+		waitFor("reloaded", () -> mails(box).startsWith("小明妈妈:请问六一有演出吗？;匿名家长:"));
+	}
+
+	@Test
+	public void repliedMailOpensItsDetailWithTheReply() {
+		MasterEmailActivity box = openMailbox();
+		waitFor("mails", () -> mails(box).split(";").length == 2);
+		ListView lv = (ListView) box.findViewById(R.id.master_email_lv);
+		shadowOf(lv).performItemClick(1);
+		EmailDetialActivity detail = (EmailDetialActivity) launch(waitForStarted(box)).get();
+		assertEquals("小明妈妈 建议午睡室多开窗通风。 已安排每天通风两次，谢谢建议。", text(detail, R.id.email_detial_sender) + " "
+				+ text(detail, R.id.email_detial_content) + " " + text(detail, R.id.ems_replyTv));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.email_detail_statusTv).getVisibility());
+	}
+}
