@@ -38,7 +38,8 @@ public final class AppTestSupport {
 	public static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the looper's clock moves with real time, so delayed posts (doPullRefreshing) run too
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

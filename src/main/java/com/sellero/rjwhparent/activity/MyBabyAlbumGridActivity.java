@@ -128,12 +128,9 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 				// the browser, while it is shown a tap toggles that cell's selection.
 				if (topRoot.getVisibility() != View.VISIBLE) {
 					ArrayList<String> interfaceUrls = new ArrayList<String>();
-					// Builds the URLs from the list handed to this call, which is the page just
-					// loaded, not the adapter's full contents. After paging, the position clicked
-					// in the grid can be past the end of this list.
-					for (int i = 0; i < list.size(); i++) {
+					for (int i = 0; i < adapter.getList().size(); i++) {
 						interfaceUrls.add("http://resource.albumhost.example/"
-								+ list.get(i).getPicpath());
+								+ adapter.getList().get(i).getPicpath());
 					}
 					Intent intent = new Intent(MyBabyAlbumGridActivity.this,
 							ImageListBrowseActivity.class);
