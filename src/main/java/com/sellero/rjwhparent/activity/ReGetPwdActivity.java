@@ -1,123 +1,46 @@
 package com.sellero.rjwhparent.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-
-import com.a.a.c.HttpResult;
-import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.constant.NetConstant;
-import com.belnerel.dingdong.client.network.HttpWebService;
-import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * A forgotten password: the phone number gets a code by SMS (107), the code is checked (108),
- * then the new password is set (109) and the login screen shows again.
+ * then the new password is set (109) and the login screen shows again. The steps are
+ * UserRegisterActivity's; this class gives what differs.
  */
-public class ReGetPwdActivity extends BaseActivity implements HttpWebServiceCallBack {
-
-	private EditText phoneEt, codeEt, passwordEt;
-	private String phone, code, password;
+public class ReGetPwdActivity extends UserRegisterActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	protected void setUpScreen() {
 		setContentView(R.layout.activity_reget_pwd);
-		phoneEt = (EditText) findViewById(R.id.sms_phone);
-		codeEt = (EditText) findViewById(R.id.sms_code);
-		passwordEt = (EditText) findViewById(R.id.sms_password);
 		setTitleText(this, "找回密码", "返回", "确定", true);
-		setLeftClose(this);
-		setLeftTvClose(this);
-		findViewById(R.id.sms_get_code).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				phone = phoneEt.getText().toString();
-				if (isMobileNO(phone)) {
-					showLoadDialog();
-					Map<String, String> params = new HashMap<String, String>();
-					params.put("phone", phone);
-					// type 2: for an existing account (the server refuses an unknown phone)
-					params.put("type", "2");
-					HttpWebService.getDataFromServer(NetConstant.TYPE_SMS_CODE, params, true,
-							ReGetPwdActivity.this);
-				}
-			}
-		});
-		getRightTV(this).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				phone = phoneEt.getText().toString();
-				code = codeEt.getText().toString();
-				password = passwordEt.getText().toString();
-				if (!isMobileNO(phone)) {
-					return;
-				}
-				if (StringUtil.isEmpty(code)) {
-					showToast("请输入验证码！");
-				} else if (StringUtil.isEmpty(password)) {
-					showToast("请输入新密码！");
-				} else {
-					showLoadDialog();
-					Map<String, String> params = new HashMap<String, String>();
-					params.put("phone", phone);
-					params.put("code", code);
-					HttpWebService.getDataFromServer(NetConstant.TYPE_CONFIRM_SMS_CODE, params, true,
-							ReGetPwdActivity.this);
-				}
-			}
-		});
 	}
 
-	final boolean isMobileNO(String paramString) {
-		if (StringUtil.isEmpty(paramString)) {
-			showToast("请输入手机号！");
-			return false;
-		}
-		// The same check as ChangePhoneNumberActivity: 11 digits starting with 1.
-		if (!Pattern.compile("^1[3,4,5,7,8]\\d{9}$").matcher(paramString).matches()) {
-			showToast("请输入正确的手机号！");
-			return false;
-		}
-		return true;
+	/** type 2: for an existing account (the server refuses an unknown phone) */
+	@Override
+	protected String smsType() {
+		return "2";
 	}
 
 	@Override
-	public void onServerDataAcquired(int reqCode, HttpResult result, boolean flag) {
-		dismissLoadDialog();
-		if (result.getResultCode() <= 0) {
-			if (!StringUtil.isEmpty(result.getResultMsg())) {
-				showToast(result.getResultMsg());
-			} else {
-				showToast(result.getResultCode());
-			}
-			return;
-		}
-		switch (reqCode) {
-		case NetConstant.TYPE_SMS_CODE:
-			showToast("验证码已发送！");
-			break;
-		case NetConstant.TYPE_CONFIRM_SMS_CODE:
-			// The code is right: the new password is set.
-			showLoadDialog();
-			Map<String, String> params = new HashMap<String, String>();
-			params.put("phone", phone);
-			params.put("code", code);
-			params.put("pwd", password);
-			HttpWebService.getDataFromServer(NetConstant.TYPE_MODIFY_WORD, params, true, this);
-			break;
-		case NetConstant.TYPE_MODIFY_WORD:
-			// LoginActivity is still open under this screen.
-			showToast("密码已重置！");
-			finish();
-			break;
-		default:
-			break;
-		}
+	protected String emptyPasswordMsg() {
+		return "请输入新密码！";
+	}
+
+	@Override
+	protected int doneRequest() {
+		return NetConstant.TYPE_MODIFY_WORD;
+	}
+
+	@Override
+	protected void onDone() {
+		showToast("密码已重置！");
+		leave();
+	}
+
+	/** LoginActivity is still open under this screen. */
+	@Override
+	protected void leave() {
+		finish();
 	}
 }

@@ -20,6 +20,7 @@ import java.util.regex.Pattern;
 /**
  * A new parent's account: the phone number gets a code by SMS (107), the code is checked (108),
  * then the account is made with the password (128) and the login screen opens again.
+ * ReGetPwdActivity runs the same steps for a forgotten password through the hooks below.
  */
 public class UserRegisterActivity extends BaseActivity implements HttpWebServiceCallBack {
 
@@ -29,16 +30,14 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_user_register);
+		setUpScreen();
 		phoneEt = (EditText) findViewById(R.id.sms_phone);
 		codeEt = (EditText) findViewById(R.id.sms_code);
 		passwordEt = (EditText) findViewById(R.id.sms_password);
-		setTitleText(this, "注册", "返回", "注册", true);
-		// LoginActivity closes itself when it opens this screen, so leaving goes back to it.
 		View.OnClickListener back = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				backToLogin();
+				leave();
 			}
 		};
 		getLeftArrow(this).setOnClickListener(back);
@@ -51,8 +50,7 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 					showLoadDialog();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("phone", phone);
-					// type 1: for a new account (the server refuses a phone already registered)
-					params.put("type", "1");
+					params.put("type", smsType());
 					HttpWebService.getDataFromServer(NetConstant.TYPE_SMS_CODE, params, true,
 							UserRegisterActivity.this);
 				}
@@ -70,7 +68,7 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 				if (StringUtil.isEmpty(code)) {
 					showToast("请输入验证码！");
 				} else if (StringUtil.isEmpty(password)) {
-					showToast("请输入密码！");
+					showToast(emptyPasswordMsg());
 				} else {
 					showLoadDialog();
 					Map<String, String> params = new HashMap<String, String>();
@@ -81,6 +79,37 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 				}
 			}
 		});
+	}
+
+	/** Layout and title bar of the screen. */
+	protected void setUpScreen() {
+		setContentView(R.layout.activity_user_register);
+		setTitleText(this, "注册", "返回", "注册", true);
+	}
+
+	/** The "type" of the code request (107): 1 for a new account (the server refuses a phone already registered). */
+	protected String smsType() {
+		return "1";
+	}
+
+	protected String emptyPasswordMsg() {
+		return "请输入密码！";
+	}
+
+	/** The request sent with phone, code and password once the code is right. */
+	protected int doneRequest() {
+		return NetConstant.USERREGISTER;
+	}
+
+	/** The request of doneRequest() succeeded. */
+	protected void onDone() {
+		showToast("注册成功！");
+		backToLogin();
+	}
+
+	/** The back arrow, its text and the back key: LoginActivity closes itself when it opens this screen. */
+	protected void leave() {
+		backToLogin();
 	}
 
 	final boolean isMobileNO(String paramString) {
@@ -104,7 +133,7 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			backToLogin();
+			leave();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -121,25 +150,18 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 			}
 			return;
 		}
-		switch (reqCode) {
-		case NetConstant.TYPE_SMS_CODE:
+		if (reqCode == NetConstant.TYPE_SMS_CODE) {
 			showToast("验证码已发送！");
-			break;
-		case NetConstant.TYPE_CONFIRM_SMS_CODE:
-			// The code is right: the account is made.
+		} else if (reqCode == NetConstant.TYPE_CONFIRM_SMS_CODE) {
+			// The code is right: the last step is sent.
 			showLoadDialog();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("phone", phone);
 			params.put("code", code);
 			params.put("pwd", password);
-			HttpWebService.getDataFromServer(NetConstant.USERREGISTER, params, true, this);
-			break;
-		case NetConstant.USERREGISTER:
-			showToast("注册成功！");
-			backToLogin();
-			break;
-		default:
-			break;
+			HttpWebService.getDataFromServer(doneRequest(), params, true, this);
+		} else if (reqCode == doneRequest()) {
+			onDone();
 		}
 	}
 }
