@@ -82,8 +82,9 @@ public class MsgFragmentTest {
 		i = openContact(main, lv, "604");
 		assertEquals("com.sellero.rjwhparent.activity.WebActivity", i.getComponent().getClassName());
 		assertTrue(i.getStringExtra("url"), i.getStringExtra("url").contains("dwid=10&userid=1001&xsid=2001"));
-		WebView web = (WebView) launch(i).get().findViewById(R.id.web_webview);
-		assertEquals(i.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+		android.app.Activity page = launch(i).get();
+		assertEquals("丁冬宝典", ((android.widget.TextView) page.findViewById(R.id.titlebar_txt_title)).getText().toString());
+		assertEquals(i.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl());
 	}
 
 	@Test
