@@ -149,6 +149,11 @@ final class Backend {
 		return c == null ? null : c[0];
 	}
 
+	synchronized String deviceToken(String userid) {
+		JSONObject u = find("users", "userid", userid);
+		return u == null ? "" : s(u, "devicetoken");
+	}
+
 	byte[] file(String path) {
 		return files.get(path);
 	}

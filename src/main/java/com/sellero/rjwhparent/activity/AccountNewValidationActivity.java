@@ -33,7 +33,7 @@ public class AccountNewValidationActivity extends BaseActivity implements
 	EditText phoneEt;
 	private List<StuFamilyInfo> stuFamilyList;
 	String phone;
-	int callName;
+	int callName = -1;
 
 	private void initView() {
 		RelativeLayout chooseRL = (RelativeLayout) findViewById(R.id.choose_rl);
@@ -134,9 +134,9 @@ public class AccountNewValidationActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				// A callName of 0 means no title has been chosen yet. The save button then stops
-				// before it checks the phone.
-				if (callName == 0) {
+				// A callName of -1 (PrefsUtil's unset int) means no title has been chosen yet. The
+				// save button then stops before it checks the phone.
+				if (callName == -1) {
 					showToast("请选择称谓！");
 				} else {
 					phone = phoneEt.getText().toString();

@@ -78,7 +78,7 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 	private void initTitle() {
 		
 		setTitleImgVisible(BabyAlbumActivity.this, View.VISIBLE, View.VISIBLE);
-		setTitleText(BabyAlbumActivity.this, "成长相册", "返回", null, true);
+		setTitleText(BabyAlbumActivity.this, "成长相册", "返回", "新建", true);
 		setLeftClose(BabyAlbumActivity.this);
 		setLeftTvClose(BabyAlbumActivity.this);
 		getRightTV(BabyAlbumActivity.this).setOnClickListener(new OnClickListener() {

@@ -1,7 +1,5 @@
 package com.sellero.rjwhparent.activity;
 
-import a.a.a.e.RequestParams;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,26 +8,23 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.alibaba.fastjson.JSON;
 import com.a.a.c.HttpResult;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.MoodSendPicGridViewAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.IssueMoodBean;
-import com.belnerel.dingdong.client.bean.jsonbean.ResBaseBean;
+import com.belnerel.dingdong.client.bean.localbean.UpNoticeMood;
 import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
-import com.belnerel.dingdong.client.util.BKAjaxCallBack;
+import com.belnerel.dingdong.client.service.UploadService;
 
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 /**
  * Screen for posting a class mood with text and pictures: the post is created first, then each
- * picture is uploaded against the id the server returns. Result 11 tells the feed to reload.
+ * picture goes to UploadService against the id the server returns. Result 11 tells the feed to reload.
  */
 public class ClassMoodSendPicActivity extends BaseActivity implements HttpWebServiceCallBack {
 
@@ -38,8 +33,6 @@ public class ClassMoodSendPicActivity extends BaseActivity implements HttpWebSer
 
 	private EditText contentEt;
 	private MoodSendPicGridViewAdapter adapter;
-	private int uploadsLeft;
-	private int uploadsFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,14 +115,33 @@ public class ClassMoodSendPicActivity extends BaseActivity implements HttpWebSer
 			}
 			// The message of the reply is the new post's id, which each upload needs as xxid.
 			String xxid = issueMoodBean.getExeustate().getMsg();
-			if (adapter.getListCount() == 0 || StringUtil.isEmpty(xxid)) {
-				published();
-			} else {
+			if (!StringUtil.isEmpty(xxid)) {
 				uploadPics(xxid);
 			}
+			published();
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * Hands every picture to UploadService (uploadType 1), which posts it to SaveMsgFile.ashx with
+	 * type "2" and then tells the feed to reload.
+	 */
+	private void uploadPics(String xxid) {
+		for (String path : adapter.getList()) {
+			UpNoticeMood mood = new UpNoticeMood();
+			mood.setDwid(MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
+			mood.setUserid(MyApplication.spUtil.getStrPreferenceByParamName(ap, "userid"));
+			mood.setXxid(xxid);
+			mood.setType("2");
+			mood.setFiledata(path);
+			mood.setContentlength("0");
+			Intent intent = new Intent(this, UploadService.class);
+			intent.putExtra("uploadType", 1);
+			intent.putExtra("noticeMood", mood);
+			startService(intent);
 		}
 	}
 
@@ -137,68 +149,5 @@ public class ClassMoodSendPicActivity extends BaseActivity implements HttpWebSer
 		showToast("发表成功！");
 		setResult(11);
 		finish();
-	}
-
-	/**
-	 * Uploads every picture as its own multipart request to SaveMsgFile.ashx with type "2"; when
-	 * the last reply is in, the screen closes.
-	 */
-	private void uploadPics(String xxid) {
-		ArrayList<String> pics = new ArrayList<String>(adapter.getList());
-		uploadsLeft = pics.size();
-		uploadsFailed = 0;
-		showLoadDialog();
-		for (String path : pics) {
-			RequestParams ajaxParams = new RequestParams();
-			ajaxParams.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
-			try {
-				ajaxParams.put("filedata", new File(path));
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
-			ajaxParams.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "userid"));
-			ajaxParams.put("xxid", xxid);
-			ajaxParams.put("type", "2");
-			ajaxParams.put("contentlength", "0");
-			MyApplication.http.post("http://resource.app-server.example/web/SaveMsgFile.ashx", ajaxParams,
-					new BKAjaxCallBack<Object>() {
-
-						@Override
-						public void onFailure(Throwable t, String strMsg) {
-							uploadDone(false);
-						}
-
-						@Override
-						public void onSuccess(Object t) {
-							boolean ok = false;
-							try {
-								ResBaseBean bean = JSON.parseObject(t.toString(), ResBaseBean.class);
-								ok = "1".equals(bean.getExeustate().getState());
-							} catch (Exception es) {
-								es.printStackTrace();
-							}
-							uploadDone(ok);
-						}
-					});
-		}
-	}
-
-	final void uploadDone(boolean ok) {
-		if (!ok) {
-			uploadsFailed++;
-		}
-		uploadsLeft--;
-		if (uploadsLeft > 0) {
-			return;
-		}
-		dismissLoadDialog();
-		if (uploadsFailed > 0) {
-			// The post itself exists, so the feed is still told to reload.
-			showToast("有" + uploadsFailed + "张图片上传失败！");
-			setResult(11);
-			finish();
-		} else {
-			published();
-		}
 	}
 }

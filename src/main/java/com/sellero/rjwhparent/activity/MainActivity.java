@@ -1,8 +1,10 @@
 package com.sellero.rjwhparent.activity;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -27,6 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.fragment.BaseFragment;
@@ -36,6 +40,7 @@ import com.belnerel.dingdong.client.fragment.CommunityFragment;
 import com.belnerel.dingdong.client.fragment.EnlightenmentEducationFragment;
 import com.belnerel.dingdong.client.fragment.MoreFragment;
 import com.belnerel.dingdong.client.fragment.MsgFragment;
+import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.view.EmoticonsEditText;
 
 import java.util.ArrayList;
@@ -88,6 +93,11 @@ public class MainActivity extends BaseActivity {
 		currentTab = 0;
 		bar.selectTab(0);
 
+		// The push service answers startWork with a bind (MyPushMessageReceiver.onBind), whose ids
+		// the server needs to push to this install.
+		registerReceiver(pushBindReceiver, new IntentFilter(LocalConstant.BROADCAST_ACTION_PUSH_BIND_SUCCESS));
+		PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, getString(R.string.push_api_key));
+
 		// Login passes the profile's "complete" flag; the notification of an upgrade opens this
 		// screen without it.
 		if (getIntent().hasExtra("dataComplete")
@@ -95,6 +105,13 @@ public class MainActivity extends BaseActivity {
 			startActivity(new Intent(this, CompleteUserDataActivity.class));
 		}
 	}
+
+	private final BroadcastReceiver pushBindReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			ApiRequest.registerDeviceToken(intent.getStringExtra("pushId"), intent.getStringExtra("channelId"));
+		}
+	};
 
 	final void showTab(int index) {
 		if (index == currentTab) {
@@ -119,6 +136,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		dismissBottomDialog();
+		unregisterReceiver(pushBindReceiver);
 		super.onDestroy();
 	}
 

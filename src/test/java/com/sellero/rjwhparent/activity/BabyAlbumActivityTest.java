@@ -42,6 +42,7 @@ public class BabyAlbumActivityTest {
 		View row = a.adapter.getView(0, null, (ListView) a.findViewById(R.id.baby_album_gridview));
 		assertEquals("(4)张", ((android.widget.TextView) row.findViewById(R.id.tv_count)).getText().toString());
 
+		assertEquals(View.VISIBLE, a.getRightTV(a).getVisibility());
 		a.getRightTV(a).performClick();
 		Intent next = waitForStarted(a);
 		CreateBabyAlbumActivity create = (CreateBabyAlbumActivity) launch(next).get();

@@ -3,6 +3,7 @@ package com.sellero.rjwhparent.activity;
 import static com.belnerel.dingdong.client.fragment.ClassMoodFragmentTest.*;
 import static com.sellero.rjwhparent.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 
 import com.belnerel.dingdong.client.adapter.ClassMoodBaseAdapter;
 import com.belnerel.dingdong.client.bean.localbean.CircleInfo;
+import com.belnerel.dingdong.client.service.UploadService;
 import com.sellero.rjwhparent.R;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,11 +84,13 @@ public class ClassMoodSendPicActivityTest {
 		Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = loginToMain();
-		ContentValues photo = new ContentValues();
-		photo.put(MediaStore.Images.Media.DATA, pictureFile().getAbsolutePath());
-		photo.put(MediaStore.Images.Media.BUCKET_ID, "7");
-		photo.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-		main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+		for (int i = 0; i < 2; i++) {
+			ContentValues photo = new ContentValues();
+			photo.put(MediaStore.Images.Media.DATA, pictureFile().getAbsolutePath());
+			photo.put(MediaStore.Images.Media.BUCKET_ID, "7");
+			photo.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+			main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+		}
 		ClassMoodBaseAdapter feed = loadedFeed(main);
 
 		Intent started = openPostScreen(main, R.id.title_popu_item_pic);
@@ -102,17 +107,25 @@ public class ClassMoodSendPicActivityTest {
 		ChoosePhotoListActivity pictures = (ChoosePhotoListActivity) launch(toPictures).get();
 		GridView pictureGrid = (GridView) pictures.findViewById(R.id.gridView);
 		pictureGrid.getAdapter().getView(0, null, pictureGrid).findViewById(R.id.iv).performClick();
+		pictureGrid.getAdapter().getView(1, null, pictureGrid).findViewById(R.id.iv).performClick();
 		click(pictures, R.id.titlebar_txt_right);
 		returnResult(albums, toPictures, pictures);
 		returnResult(send, toAlbums, albums);
-		assertEquals(2, grid.getAdapter().getCount()); // the picture and the add tile
+		assertEquals(3, grid.getAdapter().getCount()); // the pictures and the add tile
 
 		click(send, R.id.titlebar_txt_right);
-		waitFor("the post and its upload", send::isFinishing);
-		returnResult(main, started, send);
+		waitFor("the post", send::isFinishing);
+		assertEquals("发表成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(11, shadowOf(send).getResultCode());
+		// the feed reloads on the service's broadcast after each upload
+		for (int i = 0; i < 2; i++) {
+			Intent upload = shadowOf(send).getNextStartedService();
+			assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
+			Robolectric.buildIntentService(UploadService.class, upload).create().handleIntent();
+		}
 		waitFor("the new post at the top of the feed", () -> {
 			CircleInfo top = (CircleInfo) feed.getItem(0);
-			return "春游".equals(top.getNr()) && top.getAttachlist().size() == 1
+			return "春游".equals(top.getNr()) && top.getAttachlist().size() == 2
 					&& "2".equals(top.getAttachlist().get(0).getFjlx());
 		});
 	}

@@ -50,6 +50,7 @@ public class ClassMoodSendVoiceActivityTest {
 			out.write("#!AMR\n0123456789".getBytes("US-ASCII"));
 		}
 		assertEquals("1'", voice.voicetv.getText().toString());
+		assertTrue(voice.voicetv.isShown());
 
 		click(voice, R.id.titlebar_txt_right);
 		waitFor("the post and its upload", voice::isFinishing);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnerel.dingdong.client.fragment.CloudOaFragmentTest;
@@ -52,6 +53,8 @@ public class OaClassTableActivityTest {
 		waitFor("week 5 again", () -> loaded(a, "5周"));
 		click(a, R.id.continues_1);
 		waitFor("week 6 with the uploaded timetable", () -> loaded(a, "6周") && empty.getVisibility() == View.GONE);
+		ImageView table = (ImageView) a.findViewById(R.id.table_img_root);
+		waitFor("the timetable decoded at full size", () -> table.getDrawable() != null && table.getDrawable().getIntrinsicWidth() == 64);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.belnerel.dingdong.client.bean.localbean.StuFamilyInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataActivityTest {
@@ -48,20 +49,22 @@ public class PersonDataActivityTest {
 		click(pd, R.id.person_data_add_member_rl);
 		Intent toAdd = waitForStarted(pd);
 		AccountNewValidationActivity add = (AccountNewValidationActivity) launch(toAdd).get();
+		add.getRightTV(add).performClick();
+		assertEquals("请选择称谓！", ShadowToast.getTextOfLatestToast());
 		click(add, R.id.choose_rl);
 		Intent toCallName = waitForStarted(add);
 		FamilyCallNameActivity cn = (FamilyCallNameActivity) launch(toCallName).get();
-		click(cn, R.id.ll_yeye);
+		click(cn, R.id.ll_mama);
 		returnResult(add, toCallName, cn);
-		assertEquals("爷爷", ((TextView) add.findViewById(R.id.choose_call_name)).getText().toString());
+		assertEquals("妈妈", ((TextView) add.findViewById(R.id.choose_call_name)).getText().toString());
 		((EditText) add.findViewById(R.id.phone_et)).setText("13912345678");
 		add.getRightTV(add).performClick();
 		waitFor("member added", add::isFinishing);
 		returnResult(pd, toAdd, add);
-		assertEquals("爸爸 13900000002;爷爷 13912345678;", family(pd));
+		assertEquals("爸爸 13900000002;妈妈 13912345678;", family(pd));
 
 		PersonDataActivity again = openPersonData(login(PARENT, PARENT_PWD));
-		assertTrue(family(again), family(again).contains("爷爷 13912345678;"));
+		assertTrue(family(again), family(again).contains("妈妈 13912345678;"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belnerel.dingdong.client.fragment.ClassMoodFragmentTest;
 import com.sellero.rjwhparent.R;
 
 import org.junit.Test;
@@ -29,5 +30,19 @@ public class SplashActivityTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(guideScreen.isFinishing());
 		assertNotNull(launch(login).get().findViewById(R.id.loginBtn));
+	}
+
+	@Test
+	public void savedLoginOpensTheMainScreenUntilLogOut() {
+		loginToMain();
+		Intent next = waitForStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		MainActivity main = (MainActivity) launch(next).get();
+		ClassMoodFragmentTest.loadedFeed(main);
+		showTab(main, 5);
+		click(main, R.id.rl_setting);
+		click(launch(waitForStarted(main)).get(), R.id.setting_logout_btn);
+		next = waitForStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 	}
 }

@@ -377,4 +377,16 @@ public class ApiRequest {
         HttpWebService.getDataFromServer(125, map, true, callBack);
     }
 
+
+    /**
+     * 注册推送设备：推送绑定后的pushId和channelId
+     */
+    public static void registerDeviceToken(String pushId, String channelId) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
+        map.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
+        map.put("pushid", pushId);
+        map.put("channelid", channelId);
+        HttpWebService.getDataFromServer(16, map, true, null);
+    }
 }

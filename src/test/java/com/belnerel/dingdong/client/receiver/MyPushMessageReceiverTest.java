@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyPushMessageReceiverTest {
 
@@ -84,6 +86,22 @@ public class MyPushMessageReceiverTest {
 		assertEquals(1, bound.size());
 		assertEquals("u77", bound.get(0).getStringExtra("pushId"));
 		assertEquals("c88", bound.get(0).getStringExtra("channelId"));
+	}
+
+	@Test
+	public void loginBindsThisInstallAndTheServerKeepsItsChannel() {
+		StubServer srv = server();
+		login(PARENT, PARENT_PWD);
+		shadowOf(Looper.getMainLooper()).idle();
+		String channel = null;
+		for (Intent i : shadowOf(app()).getBroadcastIntents()) {
+			if ("com.sellero.rjwhtea.push_bind_success".equals(i.getAction())) {
+				channel = i.getStringExtra("channelId");
+			}
+		}
+		assertNotNull(channel);
+		String bound = channel;
+		waitFor("the server to keep the channel", () -> bound.equals(srv.deviceToken("1001")));
 	}
 
 	@Test
