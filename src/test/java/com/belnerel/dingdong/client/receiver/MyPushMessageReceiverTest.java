@@ -65,6 +65,17 @@ public class MyPushMessageReceiverTest {
 		deliver(new Intent(PushMessageReceiver.ACTION_MESSAGE).putExtra("message_string", msg.toJSONString()));
 	}
 
+	/** The bind results MyPushMessageReceiver passed on to the app. */
+	private static List<Intent> bindSuccesses() {
+		List<Intent> bound = new ArrayList<Intent>();
+		for (Intent i : shadowOf(app()).getBroadcastIntents()) {
+			if ("com.sellero.rjwhtea.push_bind_success".equals(i.getAction())) {
+				bound.add(i);
+			}
+		}
+		return bound;
+	}
+
 	private static List<Notification> notifications() {
 		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
 				.getAllNotifications();
@@ -77,12 +88,7 @@ public class MyPushMessageReceiverTest {
 		deliver(failed);
 		deliver(new Intent(PushMessageReceiver.ACTION_RECEIVE).putExtra("method", "method_bind")
 				.putExtra("error_msg", 0).putExtra("user_id", "u77").putExtra("channel_id", "c88"));
-		List<Intent> bound = new ArrayList<Intent>();
-		for (Intent i : shadowOf(app()).getBroadcastIntents()) {
-			if ("com.sellero.rjwhtea.push_bind_success".equals(i.getAction())) {
-				bound.add(i);
-			}
-		}
+		List<Intent> bound = bindSuccesses();
 		assertEquals(1, bound.size());
 		assertEquals("u77", bound.get(0).getStringExtra("pushId"));
 		assertEquals("c88", bound.get(0).getStringExtra("channelId"));
@@ -93,15 +99,11 @@ public class MyPushMessageReceiverTest {
 		StubServer srv = server();
 		login(PARENT, PARENT_PWD);
 		shadowOf(Looper.getMainLooper()).idle();
-		String channel = null;
-		for (Intent i : shadowOf(app()).getBroadcastIntents()) {
-			if ("com.sellero.rjwhtea.push_bind_success".equals(i.getAction())) {
-				channel = i.getStringExtra("channelId");
-			}
-		}
+		List<Intent> bound = bindSuccesses();
+		assertEquals(1, bound.size());
+		String channel = bound.get(0).getStringExtra("channelId");
 		assertNotNull(channel);
-		String bound = channel;
-		waitFor("the server to keep the channel", () -> bound.equals(srv.deviceToken("1001")));
+		waitFor("the server to keep the channel", () -> channel.equals(srv.deviceToken("1001")));
 	}
 
 	@Test
