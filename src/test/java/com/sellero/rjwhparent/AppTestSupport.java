@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belnerel.dingdong.client.util.TheradPoolUtil;
 import com.sellero.rjwhparent.activity.LoginActivity;
 import com.sellero.rjwhparent.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,7 +36,25 @@ public final class AppTestSupport {
 
 	/** The stub server in this JVM, reset to its seed, with the proxy settings pointing at it. */
 	public static StubServer server() {
+		dropEarlierAnswers();
 		return StubServer.startForTests();
+	}
+
+	/**
+	 * Lets the requests an earlier test left running finish and drops their answers: the main looper
+	 * outlives a test, so an answer would otherwise reach that test's screens (and the database) in this one.
+	 */
+	private static void dropEarlierAnswers() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) TheradPoolUtil.getInstant().getExecutor();
+		long end = System.currentTimeMillis() + 15000;
+		while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		ReflectionHelpers.<Handler>callStaticMethod(AsyncTask.class, "getMainHandler").removeCallbacksAndMessages(null);
 	}
 
 	/** Runs the main looper until the condition holds (requests run on background threads). */
