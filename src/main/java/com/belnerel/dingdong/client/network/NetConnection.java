@@ -124,7 +124,7 @@ public class NetConnection {
 		array.put(38, "getPhoto");
 		array.put(39, "getNoticeRead");
 		array.put(40, "getNotice");
-		array.put(41, "getMsg ");
+		array.put(41, "getMsg");
 		array.put(42, "getLink");
 		array.put(43, "getLeave");
 		array.put(44, "getEmail");
@@ -214,7 +214,7 @@ public class NetConnection {
 	/**
 	 * Builds a request for the method mapped to reqid under the fixed namespace and returns the
 	 * raw reply string from JsonHTTP. Each map entry becomes one request property, added in the
-	 * map's own iteration order, and every key and value is logged as it is added. An empty map
+	 * map's own iteration order, and every key (not its value) is logged as it is added. An empty map
 	 * sends the request with no properties.
 	 */
 	private String executeWebServiceReq(int reqid, Map<String, String> params) {
@@ -229,7 +229,7 @@ public class NetConnection {
 		Set<Entry<String, String>> entrySet1 = params.entrySet();
 		for (Entry<String, String> entry : entrySet1) {
 			request.addProperty(entry.getKey(), entry.getValue());
-			LogUtil.d(TAG, entry.getKey() + ":" + entry.getValue());
+			LogUtil.d(TAG, entry.getKey());
 		}
 		jsonRes = JsonHTTP.getobject(methodName, request);
 		return jsonRes;

@@ -70,15 +70,14 @@ public class VoiceRecodrDialog extends Dialog {
 		this.back=back;
 	}
 	public void showLoading(){
-		// The hide runs after 500 ms, but the dismiss runs after 100 ms, so the loading view is
-		// shown only after the dialog is already closed.
+		// The loading view is shown at once, and the dialog closes 100 ms later.
 		mHandler.postDelayed(new Runnable(){			
 			public void run(){			
 				voice_rcd_hint_rcding.setVisibility(View.GONE);
 				voice_rcd_hint_loading.setVisibility(View.VISIBLE);
 				
 			}
-		}, 500);
+		}, 0);
 		mHandler.postDelayed(new Runnable(){			
 			public void run(){			
 				dismiss();
@@ -109,22 +108,27 @@ public class VoiceRecodrDialog extends Dialog {
 		try {
 			mSensor.start(filePath);
 		} catch (Exception e) {
-			// If the recorder fails to start, the dialog is stopped and closed, but polling and
-			// the timer below are still scheduled.
+			// If the recorder fails to start, the dialog is stopped and closed, and neither
+			// polling nor the timer below is scheduled.
 			this.stop();
 			this.cancel();			
 			e.printStackTrace();
+			return;
 		}	
 		mHandler.postDelayed(mPollTask, POLL_INTERVAL);
-        // A daemon timer fires once after one second with the raw amplitude, not its log, and off
-        // the main thread.
+        // A daemon timer fires once after one second and hands the amplitude's log level to the
+        // main thread, which alone may change the views.
         Timer timer=new java.util.Timer(true);  
         timer.schedule(new TimerTask() {  
         	public void run() {       	
+        		mHandler.post(new Runnable() {
+        			public void run() {
         		if (mSensor != null) {
 					int ratio = mSensor.getAmplitude();
-					updateDisplay(ratio);
+					updateDisplay((int) Math.log10(Math.max(ratio, 1)));
 				}
+        			}
+        		});
 			}
         }, 1000);
 	}

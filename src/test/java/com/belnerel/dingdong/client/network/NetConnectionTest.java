@@ -1,6 +1,7 @@
 package com.belnerel.dingdong.client.network;
 
 import static com.sellero.rjwhparent.AppTestSupport.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -64,5 +66,14 @@ public class NetConnectionTest {
 		LoginActivity login = submitLogin(PARENT, PARENT_PWD);
 		waitForToast("请求出错，请稍后再试"); // -100: the fault text is not the JSON reply
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void theRequestLogKeepsNoPassword() {
+		server();
+		waitForStarted(submitLogin(PARENT, PARENT_PWD));
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("NetConnection")) {
+			assertFalse(item.msg, item.msg.contains(PARENT_PWD));
+		}
 	}
 }
