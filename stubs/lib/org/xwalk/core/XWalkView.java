@@ -90,4 +90,8 @@ public class XWalkView extends FrameLayout {
 	public void onShow() {
 		webView.onResume();
 	}
+
+	public void onDestroy() {
+		webView.destroy();
+	}
 }

@@ -67,7 +67,7 @@ public class AccountNewValidationActivity extends BaseActivity implements
 								"xsid"));
 		// The title is sent as its numeric code, not the label text shown in chossTv.
 		paramsMap.put("title", callName + "");
-		paramsMap.put("phone ", phone);
+		paramsMap.put("phone", phone);
 		HttpWebService.getDataFromServer(105, paramsMap,
 				true, this);
 	}

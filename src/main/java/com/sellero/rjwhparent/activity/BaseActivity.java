@@ -88,8 +88,8 @@ public abstract class BaseActivity extends FragmentActivity
 		if (rightUploadIV == null)
 		{
 			rightUploadIV = (ImageButton) activity.findViewById(R.id.titlebar_img_right_upload);
+			rightUploadIV.setVisibility(View.GONE);
 		}
-		rightUploadIV.setVisibility(View.GONE);
 	}
 
 	public ImageButton getLeftArrow (Activity activity)
@@ -399,12 +399,15 @@ public abstract class BaseActivity extends FragmentActivity
 		}, 200);
 	}
 
+	// every open screen receives the same push: only the first shows the game overlay
+	private static Intent shownGameIntent;
+
 	private BroadcastReceiver GameMsgReceiver = new BroadcastReceiver()
 	{
 		@Override
 		public void onReceive (Context context, Intent intent)
 		{
-			if (intent != null)
+			if (intent != null && intent != shownGameIntent)
 			{
 				PushMsg pushMsg = (PushMsg) intent.getSerializableExtra("pushMsg");
 				if (pushMsg != null && pushMsg.getCustom_content() != null)
@@ -418,6 +421,7 @@ public abstract class BaseActivity extends FragmentActivity
 							PushGameMsg msg = JSON.parseObject(gameStr, PushGameMsg.class);
 							if (msg != null)
 							{
+								shownGameIntent = intent;
 								showNewGameDiaog(context, msg);
 							}
 						}

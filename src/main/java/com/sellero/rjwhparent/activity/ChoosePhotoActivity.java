@@ -53,7 +53,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 				list = helper.getAlbumBucket(ChoosePhotoActivity.this);
 				ArrayList<ImageItem> dataList = new ArrayList<ImageItem>();
 				dataList = helper.getNewPicLists(100);
-				String newPicPath = dataList.get(0).getImagePath();
+				String newPicPath = dataList.isEmpty() ? null : dataList.get(0).getImagePath();
 				ImageBucket ib = new ImageBucket();
 				ib.setAlbumID("-1");
 				ib.setAlbumName("最新图片");

@@ -157,7 +157,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		switch (requestCode) {
 		case 10:
 			UserLoginBean userInfo = (UserLoginBean) response.getObj();
-			if (response.getResultCode() > 0 && userInfo != null) {
+			if (response.getResultCode() > 0 && userInfo != null && userInfo.getUserprofile() != null
+					&& userInfo.getSchoolinfo() != null && userInfo.getBabyprofile() != null) {
 				spUtil.setBoolPreference(this, "isAutoLogin_3", true);
 				spUtil.setStrPreference(this, "loginName", acount);
 				spUtil.setStrPreference(this, "loginPassword", password);
@@ -174,7 +175,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				spUtil.setStrPreference(this, "userChengwei", userInfo.getUserprofile().getCw());// 称谓
 				spUtil.setStrPreference(this, "userName", userInfo.getBabyprofile().getUsername());// 姓名
 				spUtil.setStrPreference(this, "profession", userInfo.getUserprofile().getProfession());// 职业
-				if (!userInfo.getClassinfo().isEmpty()) {
+				if (userInfo.getClassinfo() != null && !userInfo.getClassinfo().isEmpty()) {
 					spUtil.setStrPreference(this, "classid", userInfo.getClassinfo().get(0).getClassid()); // 班级id
 				} else {
 					spUtil.setStrPreference(this, "classid", "0"); // 班级id
@@ -208,6 +209,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				intent.putExtra("dataComplete", userInfo.getUserprofile().getComplete()); // 资料是否已经填写完整
 				startActivity(intent);
 				finish();
+			} else if (response.getResultCode() > 0) {
+				showToast(-3); // a reply without the user, school or baby profile cannot log in
 			} else {
 				if (!StringUtil.isEmpty(response.getResultMsg())) {
 					showToast(response.getResultMsg());

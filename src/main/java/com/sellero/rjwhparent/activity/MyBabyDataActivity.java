@@ -133,6 +133,7 @@ public class MyBabyDataActivity extends BaseActivity implements OnClickListener{
 				MyApplication.spUtil.setStrPreference(ap, "userName", babyName);
 				// Remembered so that leaving this page reports the change with result code 2.
 				nameChanged = true;
+				setResult(2, new Intent()); // also when the page is left with the back key
 				break;
 			case 3:
 				String sex = data.getStringExtra("sex");

@@ -1,6 +1,7 @@
 package com.sellero.rjwhparent.activity;
 
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,7 +46,7 @@ public class OaGameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         g.setValue("animatable-xwalk-view", true);
-        g.setValue("remote-debugging", true);
+        g.setValue("remote-debugging", (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_oagame);
         setWebView();
@@ -54,6 +55,7 @@ public class OaGameActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mXWalkView.onDestroy();
         g.setValue("animatable-xwalk-view", false);
         g.setValue("remote-debugging", false);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

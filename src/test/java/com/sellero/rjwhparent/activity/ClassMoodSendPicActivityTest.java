@@ -129,4 +129,13 @@ public class ClassMoodSendPicActivityTest {
 					&& "2".equals(top.getAttachlist().get(0).getFjlx());
 		});
 	}
+
+	@Test
+	public void albumsOpenOnADeviceWithoutPictures() {
+		Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChoosePhotoActivity albums = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+		ListView folders = (ListView) albums.findViewById(R.id.listView);
+		waitFor("the newest pictures folder", () -> folders.getAdapter().getCount() == 1);
+	}
 }

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.a.a.c.HttpResult;
+import com.belnerel.dingdong.client.bean.jsonbean.UserLoginBean;
+import com.belnerel.dingdong.client.bean.localbean.BabyProfile;
+import com.belnerel.dingdong.client.bean.localbean.SchoolInfo;
+import com.belnerel.dingdong.client.bean.localbean.UserProfile;
 import com.sellero.rjwhparent.MyApplication;
 
 import org.junit.Before;
@@ -43,5 +48,27 @@ public class LoginActivityTest {
 		LoginActivity login = submitLogin(PARENT, "");
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void replyWithoutClassLogsInAndWithoutProfilesIsRefused() {
+		LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+		UserLoginBean bean = new UserLoginBean();
+		bean.setUserprofile(new UserProfile());
+		bean.setSchoolinfo(new SchoolInfo());
+		bean.setBabyprofile(new BabyProfile());
+		HttpResult ok = new HttpResult();
+		ok.setResultCode(1);
+		ok.setResultMsg("登录成功");
+		ok.setObj(bean);
+		login.onServerDataAcquired(10, ok, false);
+		assertEquals("0", MyApplication.spUtil.getStrPreferenceByParamName(login, "classid"));
+		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+		LoginActivity again = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+		bean.setBabyprofile(null);
+		again.onServerDataAcquired(10, ok, false);
+		assertEquals("数据解析出错", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 }

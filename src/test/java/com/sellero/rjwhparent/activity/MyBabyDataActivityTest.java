@@ -77,4 +77,19 @@ public class MyBabyDataActivityTest {
 		assertEquals("女 2013-03-09 和平街8号", text(again, R.id.tv_baby_sex) + " " + text(again, R.id.tv_baby_birthday)
 				+ " " + text(again, R.id.tv_baby_address));
 	}
+
+	@Test
+	public void changedBabyNameIsReportedWhenLeavingWithTheBackKey() {
+		MainActivity main = loginToMain();
+		showTab(main, 5);
+		click(main, R.id.rl_person_info);
+		PersonDataActivity pd = (PersonDataActivity) launch(waitForStarted(main)).get();
+		click(pd, R.id.person_data_baby_rl);
+		Intent toBaby = waitForStarted(pd);
+		MyBabyDataActivity baby = (MyBabyDataActivity) launch(toBaby).get();
+		edit(baby, R.id.layout_baby_name, e -> typeAndSave(e, R.id.baby_name_et, "大明"));
+		baby.onBackPressed();
+		returnResult(pd, toBaby, baby);
+		assertEquals("大明", text(pd, R.id.person_data_babyname_tv));
+	}
 }

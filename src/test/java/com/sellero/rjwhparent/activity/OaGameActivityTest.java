@@ -1,8 +1,10 @@
 package com.sellero.rjwhparent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,9 @@ import com.sellero.rjwhparent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +33,16 @@ public class OaGameActivityTest {
 		int hidden = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 		assertEquals(hidden, a.getWindow().getDecorView().getSystemUiVisibility() & hidden);
+	}
+
+	@Test
+	public void releaseBuildHasNoRemoteDebuggingAndClosingDestroysTheWebView() {
+		ActivityController<OaGameActivity> c = Robolectric.buildActivity(OaGameActivity.class,
+				new Intent().putExtra("url", "http://resource.example/game/index.html")).setup();
+		java.util.Map<String, Boolean> prefs = ReflectionHelpers.getStaticField(org.xwalk.core.g.class, "VALUES");
+		assertEquals(Boolean.FALSE, prefs.get("remote-debugging"));
+		WebView web = (WebView) ((ViewGroup) c.get().findViewById(R.id.gamewebview)).getChildAt(0);
+		c.pause().stop().destroy();
+		assertTrue(shadowOf(web).wasDestroyCalled());
 	}
 }

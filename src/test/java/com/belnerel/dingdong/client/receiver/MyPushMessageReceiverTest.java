@@ -172,4 +172,17 @@ public class MyPushMessageReceiverTest {
 		assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(shadowOf(n.contentIntent).isActivityIntent());
 	}
+
+	@Test
+	public void gameMessageShowsOneOverlayWhateverScreensAreOpen() {
+		MainActivity main = loginToMain();
+		Robolectric.buildActivity(com.sellero.rjwhparent.activity.AboutUsActivity.class).setup();
+		push(PushConfig.PUSH_GAME_NOTIVTY, "{\"title\":\"拼图\",\"url\":\"http://resource.example/game/puzzle.html\"}");
+		ShadowWindowManagerImpl wm = Shadow.extract(main.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+		int overlays = 0;
+		for (View v : wm.getViews()) {
+			overlays += v.findViewById(R.id.alert_game_name) != null ? 1 : 0;
+		}
+		assertEquals(1, overlays);
+	}
 }
