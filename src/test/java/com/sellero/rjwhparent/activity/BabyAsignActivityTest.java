@@ -14,10 +14,13 @@ import com.sellero.rjwhparent.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -98,5 +101,20 @@ public class BabyAsignActivityTest {
 		assertLayout(shown, 31);
 		goTo(YearMonth.of(leap, 1));
 		assertLayout(shown, 31);
+	}
+
+	@Test
+	public void aBlankCellDrawnOnARecycledDayShowsNoDay() {
+		CalendarBean day = new CalendarBean();
+		day.setTag(1);
+		day.setDay(5);
+		day.setSelected(true);
+		CalendarBean blank = new CalendarBean();
+		blank.setTag(2);
+		CalendarAdapter cal = new CalendarAdapter(RuntimeEnvironment.getApplication(), new ArrayList<CalendarBean>(Arrays.asList(day, blank)));
+		TextView cell = (TextView) cal.getView(0, null, null);
+		assertEquals("5", cell.getText().toString());
+		cal.getView(1, cell, null);
+		assertEquals("", cell.getText().toString());
 	}
 }

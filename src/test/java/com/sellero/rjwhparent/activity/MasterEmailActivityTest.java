@@ -4,23 +4,30 @@ import static com.sellero.rjwhparent.AppTestSupport.*;
 import static com.sellero.rjwhparent.activity.PersonDataActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sellero.rjwhparent.R;
+import com.belnerel.dingdong.client.adapter.MasterEmailAdapter;
 import com.belnerel.dingdong.client.bean.localbean.EmailMsg;
+import com.belnerel.dingdong.client.bean.localbean.Tag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasterEmailActivityTest {
@@ -70,5 +77,32 @@ public class MasterEmailActivityTest {
 		assertEquals("小明妈妈 建议午睡室多开窗通风。 已安排每天通风两次，谢谢建议。", text(detail, R.id.email_detial_sender) + " "
 				+ text(detail, R.id.email_detial_content) + " " + text(detail, R.id.ems_replyTv));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.email_detail_statusTv).getVisibility());
+	}
+
+	private static EmailMsg mail(String fbr, String label, String bgcolor) {
+		EmailMsg m = new EmailMsg();
+		m.setFbr(fbr);
+		if (label != null) {
+			Tag t = new Tag();
+			t.setTag(label);
+			t.setBgcolor(bgcolor);
+			t.setColor("255,255,255");
+			m.setTagconfig(Arrays.asList(t));
+		}
+		return m;
+	}
+
+	@Test
+	public void eachLabelKeepsItsColourAndAMailWithoutTagsShowsItsSenderOnARecycledRow() {
+		MasterEmailAdapter adapter = new MasterEmailAdapter(RuntimeEnvironment.getApplication());
+		adapter.getList().addAll(Arrays.asList(mail("张老师", "园长", "200,60,60"), mail("王老师", "班主任", "255,128,0"), mail("小红妈妈", null, null)));
+		View first = adapter.getView(0, null, null);
+		View second = adapter.getView(1, null, null);
+		TextView label = (TextView) first.findViewById(R.id.tv_item_lv_leave_msg_lable_define);
+		assertNotEquals(((GradientDrawable) label.getBackground()).getColor().getDefaultColor(),
+				((GradientDrawable) second.findViewById(R.id.tv_item_lv_leave_msg_lable_define).getBackground()).getColor().getDefaultColor());
+		adapter.getView(2, first, null);
+		assertEquals("小红妈妈", ((TextView) first.findViewById(R.id.tv_item_lv_leave_msg_teacher_name)).getText().toString());
+		assertNotEquals(View.VISIBLE, label.getVisibility());
 	}
 }

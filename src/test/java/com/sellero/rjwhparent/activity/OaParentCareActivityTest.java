@@ -2,10 +2,12 @@ package com.sellero.rjwhparent.activity;
 
 import static com.sellero.rjwhparent.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belnerel.dingdong.client.adapter.OaParentCareAdapter;
 import com.belnerel.dingdong.client.bean.localbean.ParentNotice;
 import com.belnerel.dingdong.client.fragment.CloudOaFragmentTest;
 import com.sellero.rjwhparent.R;
@@ -21,6 +24,7 @@ import com.sellero.rjwhparent.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -94,5 +98,23 @@ public class OaParentCareActivityTest {
 		a.mSwipyRefreshLayout.doPullRefreshing(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		waitFor("the list loaded again", () -> lv.getAdapter().getCount() == 10 && "叮嘱10".equals(content(lv, 0)));
+	}
+
+	private static int badgeColour(View row) {
+		return ((GradientDrawable) row.findViewById(R.id.tv_state).getBackground()).getColor().getDefaultColor();
+	}
+
+	@Test
+	public void readAndUnreadBadgesKeepTheirOwnColours() {
+		OaParentCareAdapter adapter = new OaParentCareAdapter(RuntimeEnvironment.getApplication());
+		for (String isnew : new String[] { "0", "1" }) {
+			ParentNotice n = new ParentNotice();
+			n.setIsnew(isnew);
+			adapter.getList().add(n);
+		}
+		View read = adapter.getView(0, null, null);
+		View unread = adapter.getView(1, null, null);
+		assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.oa_menu_red), badgeColour(read));
+		assertNotEquals(badgeColour(read), badgeColour(unread));
 	}
 }

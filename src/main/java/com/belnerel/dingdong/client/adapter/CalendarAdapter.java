@@ -65,8 +65,8 @@ public class CalendarAdapter extends BaseAdapter {
 		TextView tv = (TextView) convertView.findViewById(R.id.attendance_item);
 		// 取得相应位置的calendar
 		CalendarBean calendar = list.get(position);
-		// Only cells tagged 1 get text and colours; a recycled view is not reset for other tags,
-		// so it keeps what it last showed.
+		// Only cells tagged 1 get text and colours; other tags are reset to a blank cell, since a
+		// recycled view would keep what it last showed.
 		if (calendar.getTag() == 1) {
 			// 显示日子
 			int day = calendar.getDay();
@@ -92,6 +92,9 @@ public class CalendarAdapter extends BaseAdapter {
 				}
 
 			}
+		} else {
+			tv.setText("");
+			tv.setBackgroundResource(R.drawable.calendar);
 		}
 
 		return convertView;

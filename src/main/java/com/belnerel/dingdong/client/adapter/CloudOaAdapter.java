@@ -33,8 +33,8 @@ public class CloudOaAdapter extends BaseListAdapter<OaMenu> {
 
 	@Override
 	protected View getExView(int position, View convertView, ViewGroup parent) {
-		// Recycled cells keep their old icon when the new menu has no icon URL, since the icon is
-		// loaded only for a non-empty value.
+		// The icon is loaded only for a non-empty URL; otherwise it is reset, so a recycled cell
+		// does not keep its old icon.
 		if (null == convertView) {
 			convertView = inflater.inflate(R.layout.item_gv_metro,
 					parent, false);
@@ -51,6 +51,9 @@ public class CloudOaAdapter extends BaseListAdapter<OaMenu> {
 			if (!StringUtil.isEmpty(oaMenu.getMenuicon())) {
 				ImageLoader.getInstance().displayImage(oaMenu.getMenuicon(),
 						icon, MyApplication.bgOps);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(icon);
+				icon.setImageResource(R.drawable.defaultimage);
 			}
 			// Visibility is set in both branches so a recycled cell does not keep the previous
 			// item's marker.

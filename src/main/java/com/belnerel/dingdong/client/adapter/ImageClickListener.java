@@ -18,8 +18,8 @@ class ImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 判断是否只能点击一张图片
 		if (adapter.isSelOne.equals("1")) {
-			// Single-pick mode still allows up to two entries, since the check is size below 2.
-			if (adapter.mChoose.size() < 2) { // 判断已选取几张图片
+			// Single-pick mode allows one entry only.
+			if (adapter.mChoose.size() < 1) { // 判断已选取几张图片
 				adapter.mChoose.add("" + position); // 记录相片位置
 				adapter.notifyDataSetChanged(); // 更新页面；
 			}

@@ -56,8 +56,8 @@ public class MasterEmailAdapter extends BaseListAdapter<EmailMsg> {
 		EmailMsg emailMsg = mList.get(position);
 		
 		if (emailMsg != null) {
-			// Name and label are taken from the first tag only; without a usable first tag neither
-			// view is updated, so recycled rows keep earlier values.
+			// Name and label are taken from the first tag only; without a usable first tag the sender
+			// fbr is shown and the label hidden.
 			if (emailMsg.getTagconfig() != null && !emailMsg.getTagconfig().isEmpty()
 					&& emailMsg.getTagconfig().get(0) != null) {
 				if (emailMsg.getTagconfig().get(0).getName() != null
@@ -82,7 +82,7 @@ public class MasterEmailAdapter extends BaseListAdapter<EmailMsg> {
 						lableTV.setTextColor(Color.rgb(Integer.valueOf(emailMsg.getTagconfig().get(0).getColor().split(",")[0]),Integer.valueOf(emailMsg.getTagconfig().get(0).getColor().split(",")[1]),Integer.valueOf(emailMsg.getTagconfig().get(0).getColor().split(",")[2])));
 						// The background shape drawable is obtained from resources and recoloured
 						// for this label.
-						GradientDrawable myGrad = (GradientDrawable)context.getResources().getDrawable(R.drawable.shape_circle1);
+						GradientDrawable myGrad = (GradientDrawable)context.getResources().getDrawable(R.drawable.shape_circle1).mutate();
 						myGrad.setColor(Color.rgb(r,g,b));
 						lableTV.setBackground(myGrad);
 					}
@@ -90,6 +90,9 @@ public class MasterEmailAdapter extends BaseListAdapter<EmailMsg> {
 				} else {
 					lableTV.setVisibility(View.INVISIBLE);
 				}
+			} else {
+				nameTv.setText(emailMsg.getFbr());
+				lableTV.setVisibility(View.INVISIBLE);
 			}
 			contentTv.setText(emailMsg.getLynr());
 			dateTv.setText(emailMsg.getFbsj());

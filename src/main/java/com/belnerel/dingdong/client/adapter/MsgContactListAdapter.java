@@ -50,12 +50,16 @@ public class MsgContactListAdapter extends BaseListAdapter<LinkerData> {
 		TextView dateTV = ViewHolder.get(convertView, R.id.date_tv);
 
 		
-		// Only loads an avatar when a path exists; otherwise the recycled view keeps whatever
-		// image it last showed.
+		// Only loads an avatar when a path exists; otherwise any load for the recycled view is
+		// cancelled and it shows the default image again.
 		if (!StringUtil.isEmpty(item.getLxrtx()))
 			ImageLoader.getInstance().displayImage(
 					"http://files.example/" + item.getLxrtx(),
 					portraitTV, MyApplication.bgOps);
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(portraitTV);
+			portraitTV.setImageResource(R.drawable.defaultimage);
+		}
 		dateTV.setText(item.getZhlxsj());
 		nickNameTV.setText(item.getLxrxm());
 		descTV.setText(item.getZhytnr());

@@ -61,15 +61,20 @@ public class OaBabyAlbumAdapter extends BaseListAdapter<Album> {
 		if (album != null) {
 
 			if (album.getCuser() != null && album.getCtime() != null) {
-				// Shown only when both creator and time exist; otherwise a recycled row keeps its
-				// old text.
+				// Shown only when both creator and time exist; otherwise the text is cleared.
 				creator.setText(album.getCuser() + "于"
 						+ formatDate(album.getCtime()) + "创建");
+			} else {
+				creator.setText("");
 			}
 			if (!StringUtil.isEmpty(album.getCover()))
 				ImageLoader.getInstance().displayImage(
 						"http://files.example/" + album.getCover(),
 						riv, MyApplication.bgOps);
+			else {
+				ImageLoader.getInstance().cancelDisplayTask(riv);
+				riv.setImageResource(R.drawable.defaultimage);
+			}
 
 			title.setText(album.getTitle());
 			count.setText("(" + album.getZpsl() + ")张");

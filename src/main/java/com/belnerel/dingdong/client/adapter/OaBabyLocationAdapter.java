@@ -72,12 +72,15 @@ public class OaBabyLocationAdapter extends BaseAdapter {
 		Student student = studentList.get(position);
 
 		if (student != null) {
-			// The avatar is not reset, so a recycled row keeps its previous image when stupic is
-			// empty.
+			// An empty stupic resets the avatar, so a recycled row does not keep its previous image.
 			if (!StringUtil.isEmpty(student.getStupic()))
 				ImageLoader.getInstance().displayImage(
 						"http://files.example/" + student.getStupic(),
 						vh.imgView, MyApplication.bgOps);
+			else {
+				ImageLoader.getInstance().cancelDisplayTask(vh.imgView);
+				vh.imgView.setImageResource(R.drawable.defaultimage);
+			}
 
 			vh.titleTv.setText(student.getStuname());
 			// Every student is shown as online; nothing from Student decides this.

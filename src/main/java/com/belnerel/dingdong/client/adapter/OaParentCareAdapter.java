@@ -41,14 +41,16 @@ public class OaParentCareAdapter extends BaseListAdapter<ParentNotice>{
 		TextView tvTime = ViewHolder.get(convertView, R.id.tv_time);
 		ParentNotice notice = mList.get(position);
 		if (notice != null) {
-			// The path is appended to the resource base address. An empty path leaves the icon as
-			// it was.
+			// The path is appended to the resource base address. An empty path resets the icon.
 			if (!StringUtil.isEmpty(notice.getXplj())) {
 				ImageLoader.getInstance().displayImage("http://resource.school.example/"+notice.getXplj(), ivIcon, MyApplication.bgOps);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(ivIcon);
+				ivIcon.setImageResource(R.drawable.defaultimage);
 			}
 			// The tv_state background must be a GradientDrawable, or this cast throws
 			// ClassCastException. Only its fill color changes, so the badge shape stays.
-			GradientDrawable state = (GradientDrawable) tvReplyState.getBackground();
+			GradientDrawable state = (GradientDrawable) tvReplyState.getBackground().mutate();
 			// Only "0" selects the first color and label. Any other value, null included, selects
 			// the second.
 			if ("0".equals(notice.getIsnew())) {

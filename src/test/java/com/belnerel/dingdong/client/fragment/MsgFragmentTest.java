@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belnerel.dingdong.client.adapter.MsgContactListAdapter;
@@ -20,6 +21,7 @@ import com.sellero.rjwhparent.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -103,5 +105,25 @@ public class MsgFragmentTest {
 		empty.performClick();
 		openContacts(main);
 		assertEquals(View.GONE, empty.getVisibility());
+	}
+
+	@Test
+	public void aContactWithoutAvatarOnARecycledRowShowsTheDefaultImage() {
+		server();
+		android.app.Activity act = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		MsgContactListAdapter adapter = new MsgContactListAdapter(act, act);
+		LinkerData contact = new LinkerData();
+		contact.setLxrtx("upload/tp/t500.jpg");
+		contact.setSfyd("1");
+		adapter.getList().add(contact);
+		View row = adapter.getView(0, null, null);
+		ImageView avatar = (ImageView) row.findViewById(R.id.portrait_iv);
+		int defaultWidth = avatar.getDrawable().getIntrinsicWidth();
+		waitFor("the avatar", () -> avatar.getDrawable().getIntrinsicWidth() != defaultWidth);
+		contact = new LinkerData();
+		contact.setSfyd("1");
+		adapter.getList().set(0, contact);
+		adapter.getView(0, row, null);
+		assertEquals(defaultWidth, avatar.getDrawable().getIntrinsicWidth());
 	}
 }
