@@ -584,10 +584,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 					CircleInfo info = (CircleInfo) adapter.getList().get(hahaPos);
 					List<CircleComment> commentlist = info.getCommentlist();
 					
-					// A new list created here is never attached to info, so the comment is not
-					// shown when the item had no comment list.
+					// An item without a comment list gets a new one here.
 					if(commentlist == null){
 						commentlist = new ArrayList<CircleComment>();
+						info.setCommentlist(commentlist);
 					}
 					comment.setPlid(result.getResultMsg());
 					// New comments go at the head of the list, so the newest shows first.
@@ -640,9 +640,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		}else{
 			// ArrayList保证顺序
 			List<CircleGood> goodlist = info.getGoodlist();
-			// As with comments, a list created here is not attached to info.
+			// As with comments, an item without a like list gets a new one here.
 			if(goodlist == null){
 				goodlist = new ArrayList<CircleGood>();
+				info.setGoodlist(goodlist);
 			}
 			CircleGood good = new CircleGood();
 			good.setZplj("");

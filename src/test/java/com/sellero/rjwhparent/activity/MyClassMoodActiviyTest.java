@@ -5,25 +5,34 @@ import static com.sellero.rjwhparent.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.client.adapter.ClassMoodBaseAdapter;
+import com.belnerel.dingdong.client.bean.localbean.Attach;
 import com.belnerel.dingdong.client.bean.localbean.CircleInfo;
+import com.belnerel.dingdong.client.bean.localbean.Tag;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.sellero.rjwhparent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -89,5 +98,78 @@ public class MyClassMoodActiviyTest {
 		pull(layout, -400);
 		waitFor("page 1 appended", () -> mine.adapter.getCount() == 11);
 		assertEquals("小明回家讲了今天的故事", ((CircleInfo) mine.adapter.getItem(10)).getNr());
+	}
+
+	/** A tag config entry; colours are "r,g,b" or null. */
+	public static Tag tag(String text, String bgcolor, String color) {
+		Tag t = new Tag();
+		t.setName("");
+		t.setTag(text);
+		t.setBgcolor(bgcolor);
+		t.setColor(color);
+		return t;
+	}
+
+	public static Attach attach(String fjlx, String fjnr) {
+		Attach a = new Attach();
+		a.setFjlx(fjlx);
+		a.setFjnr(fjnr);
+		a.setNrcd("3");
+		return a;
+	}
+
+	/** A teacher's post of that dtlx, bound straight into the own page's adapter. */
+	static void post(MyClassMoodActiviy mine, String dtlx, String nr, Tag tag, Attach... attachs) {
+		CircleInfo c = new CircleInfo();
+		c.setDtlx(dtlx);
+		c.setNr(nr);
+		c.setFsr("王老师");
+		c.setYhlxid("2");
+		c.setTagconfig(tag == null ? null : Arrays.asList(tag));
+		c.setAttachlist(Arrays.asList(attachs));
+		mine.adapter.getList().add(c);
+	}
+
+	static MyClassMoodActiviy ownPage() {
+		server();
+		return Robolectric.buildActivity(MyClassMoodActiviy.class).setup().get();
+	}
+
+	@Test
+	public void aPostsPictureGridHoldsOnlyItsPictures() {
+		MyClassMoodActiviy mine = ownPage();
+		post(mine, "2", "", null, attach("2", "a.jpg"), attach("1", "v.amr"), attach("2", "b.jpg"));
+		GridView grid = (GridView) mine.adapter.getView(0, null, null).findViewById(R.id.gv_pic);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(null, 1, 1);
+		Intent browse = shadowOf(mine).getNextStartedActivity();
+		assertEquals("http://files.example/b.jpg",
+				((List<?>) browse.getSerializableExtra("list")).get(browse.getIntExtra("position", -1)));
+	}
+
+	@Test
+	public void tagsKeepTheirOwnRowsColours() {
+		MyClassMoodActiviy mine = ownPage();
+		post(mine, "2", "a", tag("园长", "255,0,0", "255,255,255"));
+		post(mine, "2", "b", tag("老师", "0,0,255", null)); // no text colour
+		TextView first = (TextView) mine.adapter.getView(0, null, null).findViewById(R.id.tag);
+		mine.adapter.getView(1, null, null);
+		assertEquals(Color.RED, ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
+	}
+
+	@Test
+	public void aRecycledRowKeepsNothingOfTheMenuNotice() {
+		MyClassMoodActiviy mine = ownPage();
+		post(mine, "6", "本周食谱已发布", null);
+		post(mine, "2", "今天的手工课", null);
+		post(mine, "5", "本周课表已发布", null);
+		View row = mine.adapter.getView(0, null, null);
+		mine.adapter.getView(1, row, null);
+		assertNotEquals(View.VISIBLE, row.findViewById(R.id.tag).getVisibility());
+		assertEquals(0xFF333333, ((TextView) row.findViewById(R.id.author)).getCurrentTextColor());
+		row.findViewById(R.id.mess_content_txtbody).performClick();
+		assertNull(shadowOf(mine).getNextStartedActivity()); // not the food list
+		mine.adapter.getView(2, row, null);
+		assertEquals("本周课表已发布", ((TextView) row.findViewById(R.id.mess_content_txtbody)).getText().toString());
 	}
 }

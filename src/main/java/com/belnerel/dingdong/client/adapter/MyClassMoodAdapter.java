@@ -246,9 +246,9 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
             } else {
                 iv.setVisibility(View.GONE);
                 gv.setVisibility(View.VISIBLE);
-                // The grid adapter gets the full attachment list, while the tap handler builds
-                // URLs from picList only. The two line up only when every attachment is a picture.
-                gv.setAdapter(new PicAdapter(mContext, circleInfo.getAttachlist(), null, screen));
+                // The grid adapter and the tap handler both use picList, so a tapped cell's
+                // position is its index in the URL list.
+                gv.setAdapter(new PicAdapter(mContext, picList, null, screen));
                 gv.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -287,6 +287,7 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
     private void initText(TextView author, TextView tag, TextView time, GridView gv, RelativeLayout rl_type, final EmoticonsTextView tvContent, FrameLayout flLeft, ImageView iv, final CircleInfo circleInfo) {
         author.setText(circleInfo.getFsr());
         time.setText(circleInfo.getFssj());
+        tvContent.setOnClickListener(null);
         if (circleInfo.getYhlxid() != null) {
             if ("6".equals(circleInfo.getDtlx())) {
                 author.setText("每周食谱");
@@ -311,9 +312,15 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
                 tag.setBackgroundResource(R.drawable.taginfo);
                 tag.setText("通知");
                 tag.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvContent.setText(circleInfo.getNr());
+                tvContent.setTextColor(mContext.getResources().getColor(R.color.gray_78));
                 rl_type.setVisibility(View.GONE);
             } else {
                 List<Tag> tagList = circleInfo.getTagconfig();
+                author.setTextColor(mContext.getResources().getColor(R.color.word_main_title_color));
+                tag.setVisibility(View.INVISIBLE);
+                tag.setTextColor(mContext.getResources().getColor(R.color.white));
+                tag.setBackgroundResource(R.drawable.tagbgright);
                 if (tagList != null && !tagList.isEmpty() && tagList.get(0) != null) {
                     if (tagList.get(0).getName() != null && !tagList.get(0).getName().isEmpty()) {
                         author.setText(tagList.get(0).getName());
@@ -326,18 +333,20 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
                         tag.setText(tagList.get(0).getTag());
                         if (tagList.get(0).getBgcolor() != null) {
                             // bgcolor and color are expected as "r,g,b" decimal strings. Fewer
-                            // than three parts, or any part that is not a number, throws. color is
-                            // not null-checked even though bgcolor is.
+                            // than three parts, or any part that is not a number, throws. Without a
+                            // color the text keeps the default white.
                             int red = Integer.valueOf(tagList.get(0).getBgcolor().split(",")[0]);
                             int green = Integer.valueOf(tagList.get(0).getBgcolor().split(",")[1]);
                             int blue = Integer.valueOf(tagList.get(0).getBgcolor().split(",")[2]);
-                            int red2 = Integer.valueOf(tagList.get(0).getColor().split(",")[0]);
-                            int green2 = Integer.valueOf(tagList.get(0).getColor().split(",")[1]);
-                            int blue2 = Integer.valueOf(tagList.get(0).getColor().split(",")[2]);
-                            tag.setTextColor(Color.rgb(red2, green2, blue2));
-                            // The drawable from resources may be shared by every view that uses
-                            // it, so setting its colour here can recolour tags in other rows too.
-                            GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.tagbgright);
+                            if (tagList.get(0).getColor() != null) {
+                                int red2 = Integer.valueOf(tagList.get(0).getColor().split(",")[0]);
+                                int green2 = Integer.valueOf(tagList.get(0).getColor().split(",")[1]);
+                                int blue2 = Integer.valueOf(tagList.get(0).getColor().split(",")[2]);
+                                tag.setTextColor(Color.rgb(red2, green2, blue2));
+                            }
+                            // The drawable from resources shares its state with every view that
+                            // uses it, so it is mutated before this row's colour is set.
+                            GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.tagbgright).mutate();
                             myGrad.setColor(Color.rgb(red, green, blue));
                             tag.setBackground(myGrad);
                         }
@@ -352,9 +361,9 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
 
             }
         }
-        // Content visibility depends only on nr. For type "6" the fixed "click to view" text is
-        // still hidden when nr is empty.
-        if (!StringUtil.isEmpty(circleInfo.getNr())) {
+        // Content visibility depends on nr, except that type "6" always shows its fixed "click to
+        // view" text.
+        if (!StringUtil.isEmpty(circleInfo.getNr()) || "6".equals(circleInfo.getDtlx())) {
             tvContent.setVisibility(View.VISIBLE);
         } else {
             tvContent.setVisibility(View.GONE);
@@ -392,10 +401,9 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
     }
 
     private void initZan(LinearLayout tvFavor, TextView tvCommentTop, ImageView ivType, CircleInfo circleInfo) {
-        // An empty or missing ifgood leaves the like icon as it was, so a recycled row may still
-        // show the last row's state.
+        // An empty or missing ifgood shows the icon as not liked.
         if (circleInfo.getIfgood() == null || circleInfo.getIfgood().isEmpty()) {
-
+            ivType.setBackgroundResource(R.drawable.class_mood_like_normal);
         } else {
             if (circleInfo.getIfgood().equals("0")) {
                 ivType.setBackgroundResource(R.drawable.class_mood_like_normal);

@@ -150,6 +150,7 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 				nameTv.setTextColor(mContext.getResources().getColor(R.color.day_color));
 			} else {
 				nameTv.setText(item.getFbr());
+				nameTv.setTextColor(mContext.getResources().getColor(R.color.word_main_title_color));
 			}
 			if (item.getTagconfig().get(0).getTag() != null
 					&& !item.getTagconfig().get(0).getTag().isEmpty()) {
@@ -159,7 +160,7 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 				if (item.getTagconfig().get(0).getBgcolor() != null) {
 
 					// Colors are "r,g,b" strings; a missing part or non-numeric text throws.
-					// getColor() is read whenever a background color is present.
+					// getColor() is read only when it is present.
 					int bgr = Integer.valueOf(item.getTagconfig().get(0)
 							.getBgcolor().split(",")[0]);
 					int bgg = Integer.valueOf(item.getTagconfig().get(0)
@@ -167,20 +168,22 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 					int bgb = Integer.valueOf(item.getTagconfig().get(0)
 							.getBgcolor().split(",")[2]);
 					
-					int fgr = Integer.valueOf(item.getTagconfig().get(0)
-							.getColor().split(",")[0]);
-					int fgg = Integer.valueOf(item.getTagconfig().get(0)
-							.getColor().split(",")[1]);
-					int fgb = Integer.valueOf(item.getTagconfig().get(0)
-							.getColor().split(",")[2]);
+					if (item.getTagconfig().get(0).getColor() != null) {
+						int fgr = Integer.valueOf(item.getTagconfig().get(0)
+								.getColor().split(",")[0]);
+						int fgg = Integer.valueOf(item.getTagconfig().get(0)
+								.getColor().split(",")[1]);
+						int fgb = Integer.valueOf(item.getTagconfig().get(0)
+								.getColor().split(",")[2]);
 					
-					posLabTV.setTextColor(Color.rgb(fgr, fgg, fgb));
+						posLabTV.setTextColor(Color.rgb(fgr, fgg, fgb));
+					}
 
-					// The drawable may be shared with other users of that resource, so setting its
-					// color can affect them too.
+					// The drawable shares its state with other users of that resource, so it is
+					// mutated before its color is set.
 					GradientDrawable myGrad = (GradientDrawable) mContext
 							.getResources().getDrawable(
-									R.drawable.shape_circle_posbg);
+									R.drawable.shape_circle_posbg).mutate();
 					myGrad.setColor(Color.rgb(bgr, bgg, bgb));
 					posLabTV.setBackground(myGrad);
 				}
@@ -207,19 +210,18 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 	private void initPic(List<Attach> allAttach, final List<Attach> picAttachList) {
 		if (!picAttachList.isEmpty()) {
 			picGv.setVisibility(View.VISIBLE);
-			// The adapter is given all attachments, voice included, and the grid is sized by the
-			// total count.
-			PicAdapter picAdapter = new PicAdapter(mContext, allAttach,
+			// The adapter is given the pictures only, and the grid is sized by their count.
+			PicAdapter picAdapter = new PicAdapter(mContext, picAttachList,
 					null, screen);
 			picGv.setAdapter(picAdapter);
-			setGvLayout(picGv, allAttach.size());
+			setGvLayout(picGv, picAttachList.size());
 			picGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
-					// Only picture paths are passed on, so the clicked position is an index into
-					// allAttach and may not line up with this list.
+					// Only picture paths are passed on; the grid holds the same pictures, so the
+					// clicked position is an index into this list.
 					ArrayList<String> path = new ArrayList<String>();
 					for (int i = 0; i < picAttachList.size(); i++) {
 						path.add("http://files.example/" + picAttachList.get(i)
