@@ -472,9 +472,11 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 	private void initText(){
 			List<Tag> tagList = mCircleInfo.getTagconfig();
 			//初始化姓名 和 职务
+			// Without a first tag, the sender name is shown with no tag.
+			nameTv.setText(mCircleInfo.getFsr());
+			nameCwTv.setVisibility(View.INVISIBLE);
 			if(tagList!=null&&!tagList.isEmpty()){
-				// Only the first tag is used. A null first tag leaves the name and tag views
-				// untouched.
+				// Only the first tag is used.
 				if(tagList.get(0)!=null){
 					if(tagList.get(0).getName()!= null&&!tagList.get(0).getName().isEmpty()){
 						nameTv.setText(tagList.get(0).getName());
@@ -501,10 +503,10 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 							int t_b = Integer.valueOf(tagList.get(0).getColor().split(",")[2]);
 							nameCwTv.setTextColor(Color.rgb(t_r, t_g, t_b));
 							
-							// The tag's background colour is applied to the shared rounded-corner
-							// drawable.
+							// The tag's background colour is applied to this row's own copy of the
+							// rounded-corner drawable.
 							GradientDrawable shape = (GradientDrawable) mContext.getResources().getDrawable(
-									R.drawable.bg_corner_rect_tag);
+									R.drawable.bg_corner_rect_tag).mutate();
 							shape.setColor(Color.rgb(r, g, b));
 							nameCwTv.setBackground(shape);
 						}

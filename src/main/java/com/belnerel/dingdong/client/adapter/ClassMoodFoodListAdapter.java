@@ -62,14 +62,12 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements OnClickLi
 		contentTv.setOnClickListener(this);
 		
 		List<Tag> tagconfig = mCircleInfo.getTagconfig();
+		nameTv.setText(mCircleInfo.getFsr());
 		if (tagconfig != null) {
 			// Only the first tag decides the label; an empty list or a null first tag leaves the
-			// name and label untouched.
+			// label untouched.
 			if (!tagconfig.isEmpty() && tagconfig.get(0)!= null) {
 				if (tagconfig.get(0).getTag() != null&& !tagconfig.get(0).getTag().isEmpty()) {
-					// The sender name is set only when the first tag is non-empty, so an untagged
-					// entry keeps whatever name text the view already held.
-					nameTv.setText(mCircleInfo.getFsr());
 					nameTv.setTextColor(mContext.getResources().getColor(R.color.nameColor));
 					nameCwTv.setVisibility(View.VISIBLE);
 					nameCwTv.setText("通知");

@@ -106,11 +106,11 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 		nameTv.setOnClickListener(this);
 		headIV.setOnClickListener(this);
 		List<Tag> tagconfig = mCircleInfo.getTagconfig();
+		nameTv.setText(mCircleInfo.getFsr());
 		if (tagconfig != null) {
 			if (!tagconfig.isEmpty() && tagconfig.get(0) != null) {
 				if (tagconfig.get(0).getTag() != null
 						&& !tagconfig.get(0).getTag().isEmpty()) {
-					nameTv.setText(mCircleInfo.getFsr());
 					nameTv.setTextColor(mContext.getResources().getColor(
 							R.color.nameColor));
 					nameCwTv.setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 					R.color.timeColor));
 
 		}
-		// A missing or empty attachment list skips initPic, so an image from an earlier binding of
-		// this root stays visible.
+		// The picture is hidden on every bind; initPic shows it again only for a single picture.
+		oneImageView.setVisibility(View.GONE);
 		if ((mCircleInfo.getAttachlist() != null)
 				&& !mCircleInfo.getAttachlist().isEmpty()) {
 			picList = new ArrayList<>();

@@ -510,6 +510,9 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                         }
                         adapter.appendToList(infoTempList);
                     }else {
+                        if(isRereshOpt) {
+                            adapter.clear();
+                        }
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                     }
                 }else {
@@ -625,6 +628,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         comment.setHfr(hfr);
         comment.setHfrid(hfrid);
         showLoadDialog();
+        final String xxid = targetXxid;
         // Sends the fields targetHfrid and targetXxid, not the hfrid argument, so both must still
         // hold the values set when the input dialog opened.
         ApiRequest.commentMood(commentStr, targetHfrid, targetXxid, new HttpWebServiceCallBack() {
@@ -639,17 +643,19 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     // delete of this comment can match it by plid.
                     comment.setPlid(resultMsg);
                     if(adapter != null && adapter.getList() != null) {
-                        // pos was captured when the input dialog opened; if the list was refreshed
-                        // or paged in between, it can point at a different item or run past the
-                        // end.
-                        List<CircleComment> commentlist = ((CircleInfo) adapter.getList().get(pos)).getCommentlist();
-                        // A new list made here is never stored back on the item, so a comment
-                        // added to an item with no comment list does not appear until the next
-                        // refresh.
-                        if(commentlist == null) {
-                            commentlist = new ArrayList<CircleComment>();
+                        // The item is found by its id, not by pos, since the list may have been
+                        // refreshed or paged since the input dialog opened.
+                        for(CircleInfo item : adapter.getList()) {
+                            if(xxid.equals(item.getXxid())) {
+                                List<CircleComment> commentlist = item.getCommentlist();
+                                // An item with no comment list gets a new one.
+                                if(commentlist == null) {
+                                    commentlist = new ArrayList<CircleComment>();
+                                    item.setCommentlist(commentlist);
+                                }
+                                commentlist.add(comment);
+                            }
                         }
-                        commentlist.add(comment);
                         deanCallDataLv.setFocusable(true);
                         adapter.notifyDataSetChanged();
                     }
@@ -723,8 +729,8 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         if(!(adapter == null || adapter.getList() == null)) {
             info = (CircleInfo) adapter.getList().get(pos);
             String ifgood = info.getIfgood();	//1 为已赞过
-            // Any value other than "0" counts as already liked; the like is removed only if the
-            // current user's id is found among the likers.
+            // Any value other than "0" counts as already liked; the like is withdrawn, and the
+            // current user's entry is removed if it is found among the likers.
             if(!ifgood.equals("0")) {
                 List<CircleGood> tempGoods = info.getGoodlist();
                 int index = -1;
@@ -735,16 +741,16 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                 }
                 if(index > -1) {
-                    info.setIfgood("0");
                     tempGoods.remove(index);
-                    adapter.notifyDataSetChanged();
                 }
+                info.setIfgood("0");
+                adapter.notifyDataSetChanged();
             }else {
-                // A list made here is never stored back on info, so a like on an item with no like
-                // list shows in ifgood but not in the name list.
+                // An item with no like list gets a new one.
                 List<CircleGood> tempGoods = info.getGoodlist();
                 if(tempGoods == null) {
                     tempGoods = new ArrayList<CircleGood>();
+                    info.setGoodlist(tempGoods);
                 }
                 CircleGood tempGood = new CircleGood();
                 tempGood.setZplj("");

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -14,7 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnerel.dingdong.client.adapter.ClassMoodBaseAdapter;
+import com.belnerel.dingdong.client.bean.localbean.Attach;
 import com.belnerel.dingdong.client.bean.localbean.CircleInfo;
+import com.belnerel.dingdong.client.bean.localbean.Tag;
 import com.belnerel.dingdong.client.bean.localbean.UpNoticeMood;
 import com.belnerel.dingdong.client.service.UploadService;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -273,5 +279,57 @@ public class ClassMoodFragmentTest {
 		Intent upload = new Intent(main, UploadService.class).putExtra("uploadType", 1).putExtra("noticeMood", clip);
 		Robolectric.buildIntentService(UploadService.class, upload).create().startCommand(0, 1);
 		waitFor("the reload after the upload", () -> adapter.getItem(0) != old && item("8002").getAttachlist().size() == 1);
+	}
+
+	/** A feed post of that kind (dtlx) and sender, with that first tag (or no tag list) and attachments. */
+	static CircleInfo post(String dtlx, String fsr, Tag tag, Attach... attachments) {
+		CircleInfo p = new CircleInfo();
+		p.setDtlx(dtlx);
+		p.setFsr(fsr);
+		p.setTagconfig(tag == null ? null : new ArrayList<Tag>(Collections.singletonList(tag)));
+		p.setAttachlist(new ArrayList<Attach>(Arrays.asList(attachments)));
+		return p;
+	}
+
+	static Tag tag(String text, String bgcolor) {
+		Tag t = new Tag();
+		t.setName("");
+		t.setTag(text);
+		t.setBgcolor(bgcolor);
+		t.setColor("255,255,255");
+		return t;
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void eachTagKeepsItsOwnBackgroundColour() {
+		ClassMoodBaseAdapter feed = new ClassMoodBaseAdapter(main, null);
+		feed.appendToList(Arrays.asList(post("2", "王老师", tag("班主任", "255,0,0")), post("2", "李老师", tag("配班老师", "0,0,255"))));
+		View first = feed.getView(0, null, list).findViewById(R.id.tv_item_classmood_content_user_cw);
+		View second = feed.getView(1, null, list).findViewById(R.id.tv_item_classmood_content_user_cw);
+		assertEquals(Color.RED, ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
+		assertEquals(Color.BLUE, ((GradientDrawable) second.getBackground()).getColor().getDefaultColor());
+	}
+
+	@Test
+	public void aReusedRowShowsOnlyItsNewPostsNameTagAndPicture() {
+		Attach pic = new Attach();
+		pic.setFjlx("2");
+		pic.setFjnr("upload/schedule/tp/301_5.png");
+		ClassMoodBaseAdapter feed = new ClassMoodBaseAdapter(main, null);
+		feed.appendToList(Arrays.asList(post("2", "王老师", tag("班主任", "255,0,0")), post("3", "小红", null),
+				post("5", "王老师", tag("课表", null), pic), post("5", "李老师", null),
+				post("6", "王老师", tag("食谱", null)), post("6", "李老师", null)));
+		View mood = feed.getView(1, feed.getView(0, null, list), list);
+		assertEquals("小红", text(mood, R.id.tv_item_classmood_content_user_name));
+		assertNotEquals(View.VISIBLE, mood.findViewById(R.id.tv_item_classmood_content_user_cw).getVisibility());
+		View schedule = feed.getView(3, feed.getView(2, null, list), list);
+		assertEquals("李老师", text(schedule, R.id.tv_class_mood_schedule_name));
+		assertEquals(View.GONE, schedule.findViewById(R.id.iv_class_mood_schedule_image).getVisibility());
+		View food = feed.getView(5, feed.getView(4, null, list), list);
+		assertEquals("李老师", text(food, R.id.tv_class_mood_schedule_name));
 	}
 }
