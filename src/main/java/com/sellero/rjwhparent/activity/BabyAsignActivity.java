@@ -134,8 +134,8 @@ public class BabyAsignActivity extends BaseActivity implements View.OnClickListe
     final void updateUI(int day) {
         babayAsignYear.setText(year + "");
         SpecialCalendar.showWeek(babayAsignWeek, day);
-        // Before the first successful response there is no attendance data, so only the year and
-        // weekday are shown.
+        // getDate empties the attendance data for each month shown, so until that month's response
+        // arrives every day shows the --:-- placeholders.
         if (dayMap == null) {
             return;
         }
@@ -202,8 +202,9 @@ public class BabyAsignActivity extends BaseActivity implements View.OnClickListe
             mCalendarBean.setTag(2);
             mDays.add(mCalendarBean);
         }
-        // Each month change builds a fresh adapter. The attendance map reaches it only when the
-        // matching response arrives.
+        // Each month change builds a fresh adapter and empties the attendance map. The month's
+        // attendance reaches both only when the matching response arrives.
+        dayMap = new HashMap<String, AttendDay>();
         mAdapter = new CalendarAdapter(this, mDays);
         mGridView.setAdapter(mAdapter);
     }

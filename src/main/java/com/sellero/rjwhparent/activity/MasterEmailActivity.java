@@ -140,8 +140,8 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 		super.onActivityResult(resultCode, resultCode, data);
 		if (requestCode == REQUESTCODE) {
 			if (resultCode == RESULT_OK) {
-				// A successful send restarts from whatever page pageNumber holds, with clearing,
-				// because isPullDown is true.
+				// A successful send reloads from page 0, with clearing, because isPullDown is true.
+				pageNumber = 0;
 				doGetEmailList(true);
 			}
 		}

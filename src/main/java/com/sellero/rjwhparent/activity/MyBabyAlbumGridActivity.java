@@ -181,9 +181,9 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 				getRightTV(this).setVisibility(View.VISIBLE);
 
 				// isVisible belongs to this listener instance, so each call of initTitle(false)
-				// creates a fresh one starting at false, whatever state the top bar is in.
+				// creates a fresh one that starts from the top bar's current state.
 				getRightTV(this).setOnClickListener(new OnClickListener() {
-					private boolean isVisible;
+					private boolean isVisible = topRoot.getVisibility() == View.VISIBLE;
 
 					@Override
 					public void onClick(View v) {
@@ -417,8 +417,11 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						dismissLoadDialog();
 						showToast("上传失败！");
 					}
+				} else {
+					dismissLoadDialog();
 				}
 			}
 		});
@@ -461,10 +464,9 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 				}
 				setList(response.getPhotolist(), isRefresh);
-				// Runs after setList, so an empty photolist here is non-null. The empty-album view
-				// shows only when the first page (pageNumber 0) comes back empty; an empty later
-				// page just leaves the grid as it is.
-				if (response.getPhotolist().isEmpty() && pageNumber == 0) {
+				// The empty-album view shows only when the first page (pageNumber 0) comes back empty
+				// or missing; an empty later page just leaves the grid as it is.
+				if ((response.getPhotolist() == null || response.getPhotolist().isEmpty()) && pageNumber == 0) {
 					empty_ll_root.setVisibility(View.VISIBLE);
 					if ("1".equals(xtxc)) {
 						empty_text.setVisibility(View.GONE);

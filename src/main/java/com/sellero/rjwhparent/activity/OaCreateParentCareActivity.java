@@ -72,8 +72,8 @@ public class OaCreateParentCareActivity extends BaseActivity implements View.OnC
 	public void onServerDataAcquired(int tag, HttpResult result, boolean isMock) {
 		dismissLoadDialog();
 		switch (tag) {
-		// Tag 101 is the send reply. On a non-positive result code the screen stays open with no
-		// message.
+		// Tag 101 is the send reply. On a non-positive result code the screen stays open and says
+		// that the send failed.
 		case 101:
 			if (result.getResultCode() > 0) {
 				showToast("发送成功！");
@@ -83,6 +83,8 @@ public class OaCreateParentCareActivity extends BaseActivity implements View.OnC
 				// sees its own extras again.
 				setResult(2, intent);
 				finish();
+			} else {
+				showToast("发送失败！");
 			}
 			break;
 		}

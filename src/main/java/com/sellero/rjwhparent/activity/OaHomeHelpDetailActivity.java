@@ -88,6 +88,8 @@ public class OaHomeHelpDetailActivity extends BaseActivity implements OnClickLis
             if (resultInfo.getResultCode() > 0 && resContent != null) {
                 if (resContent.getRateinfo() != null) {
                     setView(resContent.getRateinfo());
+                } else {
+                    setView(new RateInfo());
                 }
             }
         }

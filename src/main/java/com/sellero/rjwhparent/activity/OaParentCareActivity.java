@@ -191,8 +191,8 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 		Map<String, String> map=new HashMap<>();
 		map.put("dwid",MyApplication.spUtil.getStrPreferenceByParamName(OaParentCareActivity.this, "dwid"));
 		map.put("userid",MyApplication.spUtil.getStrPreferenceByParamName(OaParentCareActivity.this, "userid"));
-		map.put("pageindex ",pageNumber+"");
-		map.put("xsid ",MyApplication.spUtil.getStrPreferenceByParamName(OaParentCareActivity.this, "xsid"));
+		map.put("pageindex",pageNumber+"");
+		map.put("xsid",MyApplication.spUtil.getStrPreferenceByParamName(OaParentCareActivity.this, "xsid"));
 		HttpWebService.getDataFromServer(102, map, isInit, this);
 	}
 	final int dp2px(int dp){

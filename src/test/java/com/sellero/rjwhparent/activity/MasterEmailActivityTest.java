@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasterEmailActivityTest {
@@ -70,5 +74,36 @@ public class MasterEmailActivityTest {
 		assertEquals("小明妈妈 建议午睡室多开窗通风。 已安排每天通风两次，谢谢建议。", text(detail, R.id.email_detial_sender) + " "
 				+ text(detail, R.id.email_detial_content) + " " + text(detail, R.id.ems_replyTv));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.email_detail_statusTv).getVisibility());
+	}
+
+	@Test
+	public void sentMailAfterPagingReloadsTheFirstPage() {
+		MasterEmailActivity box = openMailbox();
+		waitFor("mails", () -> mails(box).split(";").length == 2);
+		StubServer srv = server();
+		for (int i = 1; i <= 10; i++) {
+			Map<String, String> p = new HashMap<String, String>();
+			p.put("userid", "1001");
+			p.put("content", "来信" + i);
+			srv.call("sendEmail", p);
+		}
+		box.mSwipyRefreshLayout.doPullRefreshing(0);
+		ListView lv = (ListView) box.findViewById(R.id.master_email_lv);
+		waitFor("the first page", () -> lv.getAdapter().getCount() == 10);
+		lv.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		View refresh = box.findViewById(R.id.swipy_refresh_layout);
+		OaParentCareActivityTest.drag(refresh, 50, refresh.getHeight() - 10, 50, 10);
+		waitFor("the second page", () -> lv.getAdapter().getCount() == 12);
+
+		box.getRightIV(box).performClick();
+		Intent toSend = waitForStarted(box);
+		SendEmailToMasterActivity send = (SendEmailToMasterActivity) launch(toSend).get();
+		((EditText) send.findViewById(R.id.send_email_content)).setText("请问六一有演出吗？");
+		send.getRightTV(send).performClick();
+		waitFor("mail sent", send::isFinishing);
+		returnResult(box, toSend, send);
+		waitFor("the first page again", () -> lv.getAdapter().getCount() == 10 && mails(box).contains(":请问六一有演出吗？;"));
+		assertEquals("来信10", ((EmailMsg) lv.getAdapter().getItem(1)).getLynr());
 	}
 }

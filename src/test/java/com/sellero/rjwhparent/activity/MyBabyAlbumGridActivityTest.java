@@ -2,6 +2,7 @@ package com.sellero.rjwhparent.activity;
 
 import static com.sellero.rjwhparent.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,14 +14,23 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import a.a.a.e.RequestParams;
+import a.a.a.e.a_2;
+
+import com.a.a.c.HttpResult;
+import com.belnerel.dingdong.client.bean.jsonbean.ResGetPhoto;
 import com.belnerel.dingdong.client.bean.localbean.GetPhoto;
+import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
+
+import library.common.core.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -142,5 +152,59 @@ public class MyBabyAlbumGridActivityTest {
 		target.getRightTV(target).performClick();
 		waitForToast("只能移动自己上传的照片");
 		assertEquals(false, target.isFinishing());
+	}
+
+	/** A successful photo-list reply with these photos (null for a reply without the list). */
+	private static HttpResult page(List<GetPhoto> photos) {
+		ResGetPhoto res = new ResGetPhoto();
+		res.setPhotolist(photos);
+		HttpResult r = new HttpResult();
+		r.setResultCode(1);
+		r.setObj(res);
+		return r;
+	}
+
+	@Test
+	public void secondPageOpensInTheViewerAndAReplyWithoutListShowsTheEmptyAlbum() {
+		openAlbum(0, 4);
+		GetPhoto more = new GetPhoto();
+		more.setPid("9100");
+		more.setPicpath("upload/album/11/tp/9100.jpg");
+		List<GetPhoto> next = new ArrayList<GetPhoto>();
+		next.add(more);
+		grid.pageNumber = 1;// as a pull from the bottom asks for it
+		grid.onServerDataAcquired(38, page(next), false);
+		tapPhoto("9100");
+		Intent view = shadowOf(grid).getNextStartedActivityForResult().intent;
+		ArrayList<?> urls = (ArrayList<?>) view.getSerializableExtra("list");
+		assertEquals(5, urls.size());
+		assertEquals("http://resource.albumhost.example/upload/album/11/tp/9100.jpg", urls.get(view.getIntExtra("position", -1)));
+
+		grid.pageNumber = 0;// as a pull from the top asks for it
+		grid.onServerDataAcquired(38, page(null), true);
+		assertEquals(View.VISIBLE, grid.findViewById(R.id.empty_ll_root).getVisibility());
+	}
+
+	@Test
+	public void uploadReplyThatIsEmptyOrUnreadableClosesTheLoadingDialog() {
+		openAlbum(1, 1);
+		String[] reply = new String[1];
+		MyApplication.http = new HttpClient() {
+			@Override
+			@SuppressWarnings("unchecked")
+			public void post(String url, RequestParams params, a_2<? extends Object> callBack) {
+				((a_2<String>) callBack).onSuccess(reply[0]);
+			}
+		};
+		for (String r : new String[] { "", "<html>502</html>" }) {
+			reply[0] = r;
+			grid.getRightIV(grid).performClick();
+			dialogClick(R.id.photo_album);
+			ArrayList<String> picked = new ArrayList<String>();
+			picked.add(pictureFile().getPath());
+			shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().putStringArrayListExtra("moodPics", picked));
+			assertFalse("loading dialog after reply '" + r + "'", ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }
