@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasterEmailActivityTest {
@@ -104,5 +108,36 @@ public class MasterEmailActivityTest {
 		adapter.getView(2, first, null);
 		assertEquals("小红妈妈", ((TextView) first.findViewById(R.id.tv_item_lv_leave_msg_teacher_name)).getText().toString());
 		assertNotEquals(View.VISIBLE, label.getVisibility());
+	}
+
+	@Test
+	public void sentMailAfterPagingReloadsTheFirstPage() {
+		MasterEmailActivity box = openMailbox();
+		waitFor("mails", () -> mails(box).split(";").length == 2);
+		StubServer srv = server();
+		for (int i = 1; i <= 10; i++) {
+			Map<String, String> p = new HashMap<String, String>();
+			p.put("userid", "1001");
+			p.put("content", "来信" + i);
+			srv.call("sendEmail", p);
+		}
+		box.mSwipyRefreshLayout.doPullRefreshing(0);
+		ListView lv = (ListView) box.findViewById(R.id.master_email_lv);
+		waitFor("the first page", () -> lv.getAdapter().getCount() == 10);
+		lv.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		View refresh = box.findViewById(R.id.swipy_refresh_layout);
+		OaParentCareActivityTest.drag(refresh, 50, refresh.getHeight() - 10, 50, 10);
+		waitFor("the second page", () -> lv.getAdapter().getCount() == 12);
+
+		box.getRightIV(box).performClick();
+		Intent toSend = waitForStarted(box);
+		SendEmailToMasterActivity send = (SendEmailToMasterActivity) launch(toSend).get();
+		((EditText) send.findViewById(R.id.send_email_content)).setText("请问六一有演出吗？");
+		send.getRightTV(send).performClick();
+		waitFor("mail sent", send::isFinishing);
+		returnResult(box, toSend, send);
+		waitFor("the first page again", () -> lv.getAdapter().getCount() == 10 && mails(box).contains(":请问六一有演出吗？;"));
+		assertEquals("来信10", ((EmailMsg) lv.getAdapter().getItem(1)).getLynr());
 	}
 }
