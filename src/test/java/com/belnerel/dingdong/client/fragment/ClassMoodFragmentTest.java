@@ -1,6 +1,7 @@
 package com.belnerel.dingdong.client.fragment;
 
 import static com.sellero.rjwhparent.AppTestSupport.*;
+import static com.sellero.rjwhparent.activity.MyClassMoodActiviyTest.tag;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,15 +292,6 @@ public class ClassMoodFragmentTest {
 		return p;
 	}
 
-	static Tag tag(String text, String bgcolor) {
-		Tag t = new Tag();
-		t.setName("");
-		t.setTag(text);
-		t.setBgcolor(bgcolor);
-		t.setColor("255,255,255");
-		return t;
-	}
-
 	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -307,7 +299,7 @@ public class ClassMoodFragmentTest {
 	@Test
 	public void eachTagKeepsItsOwnBackgroundColour() {
 		ClassMoodBaseAdapter feed = new ClassMoodBaseAdapter(main, null);
-		feed.appendToList(Arrays.asList(post("2", "王老师", tag("班主任", "255,0,0")), post("2", "李老师", tag("配班老师", "0,0,255"))));
+		feed.appendToList(Arrays.asList(post("2", "王老师", tag("班主任", "255,0,0", "255,255,255")), post("2", "李老师", tag("配班老师", "0,0,255", "255,255,255"))));
 		View first = feed.getView(0, null, list).findViewById(R.id.tv_item_classmood_content_user_cw);
 		View second = feed.getView(1, null, list).findViewById(R.id.tv_item_classmood_content_user_cw);
 		assertEquals(Color.RED, ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
@@ -320,9 +312,9 @@ public class ClassMoodFragmentTest {
 		pic.setFjlx("2");
 		pic.setFjnr("upload/schedule/tp/301_5.png");
 		ClassMoodBaseAdapter feed = new ClassMoodBaseAdapter(main, null);
-		feed.appendToList(Arrays.asList(post("2", "王老师", tag("班主任", "255,0,0")), post("3", "小红", null),
-				post("5", "王老师", tag("课表", null), pic), post("5", "李老师", null),
-				post("6", "王老师", tag("食谱", null)), post("6", "李老师", null)));
+		feed.appendToList(Arrays.asList(post("2", "王老师", tag("班主任", "255,0,0", "255,255,255")), post("3", "小红", null),
+				post("5", "王老师", tag("课表", null, "255,255,255"), pic), post("5", "李老师", null),
+				post("6", "王老师", tag("食谱", null, "255,255,255")), post("6", "李老师", null)));
 		View mood = feed.getView(1, feed.getView(0, null, list), list);
 		assertEquals("小红", text(mood, R.id.tv_item_classmood_content_user_name));
 		assertNotEquals(View.VISIBLE, mood.findViewById(R.id.tv_item_classmood_content_user_cw).getVisibility());
