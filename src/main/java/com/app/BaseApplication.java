@@ -1,7 +1,7 @@
 package com.app;
 
-import library.common.core.Database;
-import library.common.core.HttpClient;
+import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.FinalHttp;
 
 import android.app.Application;
 
@@ -13,11 +13,11 @@ public class BaseApplication extends Application {
     /**
      * 本地数据
      */
-    public static Database db;
+    public static FinalDb db;
     /**
      * 网络请求
      */
-    public static HttpClient http;
+    public static FinalHttp http;
     /**
      * 网络状况
      */

@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
  * Stand-in for Crosswalk's org.xwalk.core.XWalkView (the Crosswalk web runtime); not the Crosswalk
  * code. A FrameLayout holding an android.webkit.WebView that loads the pages and reports to the
  * resource and UI clients. Note: the platform WebView only exposes to scripts methods marked with
- * android.webkit.JavascriptInterface, so methods marked only with Crosswalk's annotation (a_2) are
- * not callable from the page.
+ * android.webkit.JavascriptInterface, so methods marked only with Crosswalk's
+ * org.xwalk.core.JavascriptInterface are not callable from the page.
  */
 public class XWalkView extends FrameLayout {
 
@@ -47,7 +47,7 @@ public class XWalkView extends FrameLayout {
 		}
 	}
 
-	public void setResourceClient(final h client) {
+	public void setResourceClient(final XWalkResourceClient client) {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -61,7 +61,7 @@ public class XWalkView extends FrameLayout {
 		});
 	}
 
-	public void setUIClient(final i client) {
+	public void setUIClient(final XWalkUIClient client) {
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onShowCustomView(View view, CustomViewCallback callback) {

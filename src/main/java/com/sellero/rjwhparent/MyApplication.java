@@ -3,7 +3,7 @@ package com.sellero.rjwhparent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import library.common.core.Database;
+import net.tsz.afinal.FinalDb;
 
 import com.app.AppManager;
 import com.app.BaseApplication;
@@ -61,7 +61,7 @@ public class MyApplication extends BaseApplication{
         // The charset is set right after the client is created, before any request.
         http.configCharset("utf-8");
 
-        db = Database.create(this,"wjwh_teacher4", false);
+        db = FinalDb.create(this,"wjwh_teacher4", false);
         spUtil = PrefsUtil.getInstant();
 
         //初始化ImageLoader类

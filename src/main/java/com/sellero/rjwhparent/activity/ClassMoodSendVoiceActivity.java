@@ -1,6 +1,6 @@
 package com.sellero.rjwhparent.activity;
 
-import a.a.a.e.RequestParams;
+import net.tsz.afinal.http.AjaxParams;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -201,7 +201,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 	 * ids read from preferences.
 	 */
 	private void boostUploadVoice(String urlid) {
-		RequestParams ajaxParams = new RequestParams();
+		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(
 				ap, "dwid"));
 		File file = null;

@@ -1,6 +1,7 @@
 package com.sellero.rjwhparent.activity;
 
-import a.a.a.e.RequestParams;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -356,7 +357,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 
 		showLoadDialog();
 		showToast("正在上传...");
-		RequestParams params = new RequestParams();
+		AjaxParams params = new AjaxParams();
 		params.put("menuid", "2");
 		params.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		params.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "userid"));
@@ -380,7 +381,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 			}
 		}
 		LogUtil.d(TAG, "参数: " + params.getParamString());
-		MyApplication.http.post("http://resource.albumhost.example/web/SaveImage.ashx", params, new a.a.a.e.a_2<String>() {
+		MyApplication.http.post("http://resource.albumhost.example/web/SaveImage.ashx", params, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);

@@ -1,6 +1,7 @@
 package com.sellero.rjwhparent.activity;
 
-import a.a.a.e.RequestParams;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -105,7 +106,7 @@ public class MyHeaderModifyActivity extends BaseActivity implements OnClickListe
 		if (preview != null) {
 			headIv.setImageBitmap(preview);
 		}
-		RequestParams params = new RequestParams();
+		AjaxParams params = new AjaxParams();
 		params.put("menuid", "1");
 		params.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		params.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "userid"));
@@ -120,7 +121,7 @@ public class MyHeaderModifyActivity extends BaseActivity implements OnClickListe
 			return;
 		}
 		showLoadDialog();
-		MyApplication.http.post(LocalConstant.SEND_UPLOAD_USERIMAGE, params, new a.a.a.e.a_2<String>() {
+		MyApplication.http.post(LocalConstant.SEND_UPLOAD_USERIMAGE, params, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);

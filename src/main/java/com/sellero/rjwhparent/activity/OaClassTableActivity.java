@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import a.a.a.e.RequestParams;
+import net.tsz.afinal.http.AjaxParams;
 import com.a.a.c.HttpResult;
 import com.a.a.d.LogUtil;
 import com.a.a.d.SdCardUtil;
@@ -90,7 +90,7 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 	private void boostUploadPic() {
 		showToast("正在上传...");
 		showLoadDialog();
-		RequestParams params = new RequestParams();
+		AjaxParams params = new AjaxParams();
 		params.put("img", picPath);
 		try {
 			String savePath = FileUtils.getTempImageStorageDirectory()+System.currentTimeMillis()+".png";

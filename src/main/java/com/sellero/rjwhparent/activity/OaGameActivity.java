@@ -14,10 +14,10 @@ import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.view.SystemUiHelper;
 
 import org.xwalk.core.XWalkView;
-import org.xwalk.core.g;
-import org.xwalk.core.h;
-import org.xwalk.core.i;
-import org.xwalk.core.a_2;
+import org.xwalk.core.XWalkPreferences;
+import org.xwalk.core.XWalkResourceClient;
+import org.xwalk.core.XWalkUIClient;
+import org.xwalk.core.JavascriptInterface;
 import org.xwalk.core.internal.XWalkSettings;
 
 public class OaGameActivity extends BaseActivity {
@@ -31,7 +31,7 @@ public class OaGameActivity extends BaseActivity {
             this.activity = activity;
         }
 
-        @a_2
+        @JavascriptInterface
         public void back() {
             activity.mHandler.post(new Runnable() {
                 @Override
@@ -45,8 +45,8 @@ public class OaGameActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g.setValue("animatable-xwalk-view", true);
-        g.setValue("remote-debugging", (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        XWalkPreferences.setValue("animatable-xwalk-view", true);
+        XWalkPreferences.setValue("remote-debugging", (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_oagame);
         setWebView();
@@ -56,8 +56,8 @@ public class OaGameActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mXWalkView.onDestroy();
-        g.setValue("animatable-xwalk-view", false);
-        g.setValue("remote-debugging", false);
+        XWalkPreferences.setValue("animatable-xwalk-view", false);
+        XWalkPreferences.setValue("remote-debugging", false);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     }
@@ -115,7 +115,7 @@ public class OaGameActivity extends BaseActivity {
         mXWalkView.addJavascriptInterface(new MyJavascriptInterface(this), "app");
         LogUtil.d("HTME", getIntent().getStringExtra("url"));
         mXWalkView.load(getIntent().getStringExtra("url"), null);
-        mXWalkView.setResourceClient(new h(mXWalkView) {
+        mXWalkView.setResourceClient(new XWalkResourceClient(mXWalkView) {
             @Override
             public void onLoadFinished(XWalkView view, String url) {
                 super.onLoadFinished(view, url);
@@ -126,7 +126,7 @@ public class OaGameActivity extends BaseActivity {
                 super.onLoadStarted(view, url);
             }
         });
-        mXWalkView.setUIClient(new i(mXWalkView) {
+        mXWalkView.setUIClient(new XWalkUIClient(mXWalkView) {
             @Override
             public void onFullscreenToggled(XWalkView xWalkView, boolean enterFullscreen) {
                 super.onFullscreenToggled(xWalkView, enterFullscreen);

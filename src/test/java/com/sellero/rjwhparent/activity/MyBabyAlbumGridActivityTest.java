@@ -14,8 +14,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import a.a.a.e.RequestParams;
-import a.a.a.e.a_2;
+import net.tsz.afinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import com.a.a.c.HttpResult;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetPhoto;
@@ -23,7 +23,7 @@ import com.belnerel.dingdong.client.bean.localbean.GetPhoto;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 
-import library.common.core.HttpClient;
+import net.tsz.afinal.FinalHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,11 +189,11 @@ public class MyBabyAlbumGridActivityTest {
 	public void uploadReplyThatIsEmptyOrUnreadableClosesTheLoadingDialog() {
 		openAlbum(1, 1);
 		String[] reply = new String[1];
-		MyApplication.http = new HttpClient() {
+		MyApplication.http = new FinalHttp() {
 			@Override
 			@SuppressWarnings("unchecked")
-			public void post(String url, RequestParams params, a_2<? extends Object> callBack) {
-				((a_2<String>) callBack).onSuccess(reply[0]);
+			public void post(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
+				((AjaxCallBack<String>) callBack).onSuccess(reply[0]);
 			}
 		};
 		for (String r : new String[] { "", "<html>502</html>" }) {

@@ -39,7 +39,7 @@ public class OaGameActivityTest {
 	public void releaseBuildHasNoRemoteDebuggingAndClosingDestroysTheWebView() {
 		ActivityController<OaGameActivity> c = Robolectric.buildActivity(OaGameActivity.class,
 				new Intent().putExtra("url", "http://resource.example/game/index.html")).setup();
-		java.util.Map<String, Boolean> prefs = ReflectionHelpers.getStaticField(org.xwalk.core.g.class, "VALUES");
+		java.util.Map<String, Boolean> prefs = ReflectionHelpers.getStaticField(org.xwalk.core.XWalkPreferences.class, "VALUES");
 		assertEquals(Boolean.FALSE, prefs.get("remote-debugging"));
 		WebView web = (WebView) ((ViewGroup) c.get().findViewById(R.id.gamewebview)).getChildAt(0);
 		c.pause().stop().destroy();

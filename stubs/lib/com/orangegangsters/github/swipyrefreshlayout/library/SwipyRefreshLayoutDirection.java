@@ -2,7 +2,7 @@ package com.orangegangsters.github.swipyrefreshlayout.library;
 
 /**
  * Replacement for SwipyRefreshLayout's SwipyRefreshLayoutDirection (OrangeGangsters' pull-to-refresh
- * library; obfuscated in the app as ...library.v); written for this app, not the library code.
+ * library); written for this app, not the library code.
  * The edge a refresh is pulled from, or the edges a layout accepts.
  */
 public enum SwipyRefreshLayoutDirection {

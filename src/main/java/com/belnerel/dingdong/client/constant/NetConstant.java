@@ -3,7 +3,7 @@ package com.belnerel.dingdong.client.constant;
 public class NetConstant {
 
     //从服务器获取是否成功
-    public static final int MSG_CONNECT_SUCCESS = 0;// 请求成功在onServerDataAcquired方法中的a_2中判断
+    public static final int MSG_CONNECT_SUCCESS = 0;// 请求成功在onServerDataAcquired方法中的HttpResult中判断
     public static final int MSG_CONNECT_SERVER_FAILED = -1;//服务器端请求失败
     public static final int MSG_CONNECT_MOBILE_FAILED = -2;//网络没有连接
     public static final int MSG_CONNECT_TIMEOUT_FAILED = -3;//连接超时

@@ -5,8 +5,8 @@ import com.belnerel.dingdong.client.util.TheradPoolUtil;
 
 import java.util.Map;
 
-import a.a.a.e.a_2;
-import a.a.a.e.RequestParams;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * webService 通用访问函数
@@ -38,8 +38,8 @@ public class HttpWebService {
 	private static void getDataHttp(final int businessType, Map<String, String> map,
 			final boolean isLoadMore, final HttpWebServiceCallBack callBack) {
 
-		MyApplication.http.get("", new RequestParams() {
-		}, new a_2<String>() {
+		MyApplication.http.get("", new AjaxParams() {
+		}, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);

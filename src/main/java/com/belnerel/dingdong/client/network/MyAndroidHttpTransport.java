@@ -2,11 +2,11 @@ package com.belnerel.dingdong.client.network;
 
 import java.io.IOException;
 
-import org.a.b.a_2;
-import org.a.b.b;
-import org.a.b.c;
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.transport.ServiceConnection;
+import org.ksoap2.transport.ServiceConnectionSE;
 
-public class MyAndroidHttpTransport extends a_2 {
+public class MyAndroidHttpTransport extends HttpTransportSE {
 	private int timeout=15000;// 默认超时为15秒
 
 	public MyAndroidHttpTransport(String url) {
@@ -18,8 +18,8 @@ public class MyAndroidHttpTransport extends a_2 {
 		this.timeout = timeout;
 	}
 
-	protected b getServiceConnection(String url) throws IOException {
-		c connection = new c(url);
+	protected ServiceConnection getServiceConnection(String url) throws IOException {
+		ServiceConnectionSE connection = new ServiceConnectionSE(url);
 		connection.setConnectTimeOut(timeout);
 		return connection;
 	}

@@ -56,7 +56,7 @@ import java.util.Map.Entry;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import org.a.a.g;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Single gateway for all web-service calls. Each call is identified by an integer protocol ID,
@@ -225,7 +225,7 @@ public class NetConnection {
 		// Every request uses this namespace together with the method name from the table, so both
 		// must match what the service expects.
 		String namespace = "http://tempuri.org/";
-		g request = new g(namespace, methodName);
+		SoapObject request = new SoapObject(namespace, methodName);
 		Set<Entry<String, String>> entrySet1 = params.entrySet();
 		for (Entry<String, String> entry : entrySet1) {
 			request.addProperty(entry.getKey(), entry.getValue());

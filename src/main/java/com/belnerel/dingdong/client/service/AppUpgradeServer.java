@@ -26,6 +26,8 @@ import com.sellero.rjwhparent.R;
 import com.sellero.rjwhparent.activity.MainActivity;
 import com.belnerel.dingdong.client.util.FileUtils;
 
+import net.tsz.afinal.http.AjaxCallBack;
+
 import org.json.JSONObject;
 
 import java.io.File;
@@ -45,7 +47,7 @@ public class AppUpgradeServer {
 		String url = "http://mapi.app-server.example:7679/web/versioncheck.ashx?versioncode="
 				+ v;
 		LogUtil.d(TAG, url);
-		MyApplication.http.get(url, new a.a.a.e.a_2<String>() {
+		MyApplication.http.get(url, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 			}
@@ -151,7 +153,7 @@ public class AppUpgradeServer {
 
 		if (app_dowload_url != null) {
 			MyApplication.http.download(app_dowload_url, f.getPath(),
-					new a.a.a.e.a_2<File>() {
+					new AjaxCallBack<File>() {
 						@Override
 						public void onFailure(Throwable t, String strMsg) {
 							super.onFailure(t, strMsg);

@@ -12,7 +12,7 @@ import com.belnerel.dingdong.client.util.BKAjaxCallBack;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import a.a.a.e.RequestParams;
+import net.tsz.afinal.http.AjaxParams;
 
 public class UploadService extends IntentService {
 
@@ -42,7 +42,7 @@ public class UploadService extends IntentService {
 				UpNoticeMood noticeMood = (UpNoticeMood)intent.getSerializableExtra("noticeMood");
 				String usertype = noticeMood.getXxid();
 				final String typeS = noticeMood.getType();
-				RequestParams params = new RequestParams();
+				AjaxParams params = new AjaxParams();
 				params.put("dwid", noticeMood.getDwid());
 				try {
 					params.put("filedata", new File(noticeMood.getFiledata()));
@@ -75,7 +75,7 @@ public class UploadService extends IntentService {
 			case 2:
 				UpNoticeMsg noticeMsg = (UpNoticeMsg)intent
 				.getSerializableExtra("noticeMsg");
-				RequestParams params2 = new RequestParams();
+				AjaxParams params2 = new AjaxParams();
 				params2.put("dwid", noticeMsg.getDwid());
 				try {
 					params2.put("filedata", new File(noticeMsg.getFiledata()));

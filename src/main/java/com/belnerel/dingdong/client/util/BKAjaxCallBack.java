@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.a.a.d.LogUtil;
 
-import a.a.a.e.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * The app's upload callback. By default a failure is logged and, when a Context was given, shown
  * as a toast; a success is logged. Callers override onSuccess and onFailure.
  */
-public class BKAjaxCallBack<T> extends a_2<T> {
+public class BKAjaxCallBack<T> extends AjaxCallBack<T> {
 
 	private static final String TAG = "BKAjaxCallBack";
 	private final Context context;

@@ -4,15 +4,15 @@ import com.a.a.d.LogUtil;
 
 import java.io.File;
 
-import a.a.a.e.RequestParams;
-import a.a.a.e.a_2;
-import library.common.core.HttpClient;
+import net.tsz.afinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.FinalHttp;
 
 /**
- * The app's HTTP client: library.common.core.HttpClient that logs each request (URL and
+ * The app's HTTP client: afinal's FinalHttp that logs each request (URL and
  * parameters) before sending it.
  */
-public class FinalHttpLog extends HttpClient {
+public class FinalHttpLog extends FinalHttp {
 
 	private static final String TAG = "FinalHttpLog";
 
@@ -21,19 +21,19 @@ public class FinalHttpLog extends HttpClient {
 	}
 
 	@Override
-	public void get(String url, RequestParams params, a_2<? extends Object> callBack) {
+	public void get(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
 		LogUtil.d(TAG, "GET " + url + (params == null ? "" : " " + params.getParamString()));
 		super.get(url, params, callBack);
 	}
 
 	@Override
-	public void post(String url, RequestParams params, a_2<? extends Object> callBack) {
+	public void post(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
 		LogUtil.d(TAG, "POST " + url + (params == null ? "" : " " + params.getParamString()));
 		super.post(url, params, callBack);
 	}
 
 	@Override
-	public void download(String url, String target, a_2<File> callBack) {
+	public void download(String url, String target, AjaxCallBack<File> callBack) {
 		LogUtil.d(TAG, "DOWNLOAD " + url + " -> " + target);
 		super.download(url, target, callBack);
 	}

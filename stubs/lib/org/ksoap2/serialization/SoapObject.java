@@ -1,27 +1,27 @@
-package org.a.a;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replacement for ksoap2-android's org.ksoap2.serialization.SoapObject (obfuscated in the app as
- * org.a.a.g); written for this app, not the ksoap2 code. A named element in a namespace holding an
+ * Replacement for ksoap2-android's org.ksoap2.serialization.SoapObject; written for this app, not the
+ * ksoap2 code. A named element in a namespace holding an
  * ordered list of properties: the request built by the app (method name plus its parameters) or the
  * body element of a reply read by the envelope (child elements as text, or as nested objects).
  */
-public class g {
+public class SoapObject {
 
 	final String namespace;
 	final String name;
 	final List<String> names = new ArrayList<String>();
 	final List<Object> values = new ArrayList<Object>();
 
-	public g(String namespace, String name) {
+	public SoapObject(String namespace, String name) {
 		this.namespace = namespace;
 		this.name = name;
 	}
 
-	public g addProperty(String name, Object value) {
+	public SoapObject addProperty(String name, Object value) {
 		names.add(name);
 		values.add(value);
 		return this;

@@ -1,14 +1,14 @@
-package org.a.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Replacement for ksoap2-android's org.ksoap2.transport.ServiceConnection (obfuscated in the app as
- * org.a.b.b); written for this app, not the ksoap2 code. One HTTP exchange as the transport uses it.
+ * Replacement for ksoap2-android's org.ksoap2.transport.ServiceConnection; written for this app, not
+ * the ksoap2 code. One HTTP exchange as the transport uses it.
  */
-public interface b {
+public interface ServiceConnection {
 
 	void setRequestProperty(String key, String value) throws IOException;
 

@@ -6,10 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for Crosswalk's org.xwalk.core.JavascriptInterface (obfuscated in the app as
- * org.xwalk.core.a_2); not the Crosswalk code. Marks a method that page scripts may call.
+ * Stand-in for Crosswalk's org.xwalk.core.JavascriptInterface; not the Crosswalk code. Marks a method that page scripts may call.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface a_2 {
+public @interface JavascriptInterface {
 }

@@ -1,4 +1,4 @@
-package library.common.core;
+package net.tsz.afinal;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -18,16 +18,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 /**
- * Replacement for afinal's net.tsz.afinal.FinalDb (renamed in the app as library.common.core.Database);
- * written for this app, not the afinal code. A small ORM over one SQLite database: each bean class
+ * Replacement for afinal's net.tsz.afinal.FinalDb; written for this app, not the afinal code. A small ORM over one SQLite database: each bean class
  * gets a table named after the class (dots as underscores), created on first use, with one column per
  * field of a plain type (String, numbers, boolean, Date); the field "id" (int or long) is the
  * auto-increment key. Null fields are left out of inserts and updates, as afinal does. Values go to
  * SQLite as bound parameters; findAllByWhere takes the caller's where clause as given.
  */
-public class Database {
+public class FinalDb {
 
-	private static final String TAG = "Database";
+	private static final String TAG = "FinalDb";
 	private static final String ID = "id";
 
 	private final SQLiteDatabase db;
@@ -35,13 +34,13 @@ public class Database {
 	private final Set<String> checkedTables = new HashSet<String>();
 	private final Map<Class<?>, List<Field>> columnsByClass = new HashMap<Class<?>, List<Field>>();
 
-	private Database(Context context, String dbName, boolean debug) {
+	private FinalDb(Context context, String dbName, boolean debug) {
 		this.db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
 		this.debug = debug;
 	}
 
-	public static Database create(Context context, String dbName, boolean debug) {
-		return new Database(context.getApplicationContext() != null ? context.getApplicationContext() : context,
+	public static FinalDb create(Context context, String dbName, boolean debug) {
+		return new FinalDb(context.getApplicationContext() != null ? context.getApplicationContext() : context,
 				dbName, debug);
 	}
 

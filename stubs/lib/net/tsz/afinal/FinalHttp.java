@@ -1,4 +1,4 @@
-package library.common.core;
+package net.tsz.afinal;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -16,21 +16,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import a.a.a.e.RequestParams;
-import a.a.a.e.a_2;
+import net.tsz.afinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxCallBack;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Replacement for afinal's net.tsz.afinal.FinalHttp (renamed in the app as library.common.core.HttpClient);
- * written for this app, not the afinal code. Requests run over java.net.HttpURLConnection (so the JVM's
- * http.proxyHost / http.proxyPort apply) on a small pool of background threads; the callback methods
- * run on the main thread. get and post hand the reply body to onSuccess as a String decoded with the
+ * Replacement for afinal's net.tsz.afinal.FinalHttp; written for this app, not the afinal code.
+ * Requests run over java.net.HttpURLConnection (so the JVM's http.proxyHost / http.proxyPort apply)
+ * on a small pool of background threads; the callback methods run on the main thread. get and post hand the reply body to onSuccess as a String decoded with the
  * configured charset, download hands over the written File. An HTTP status of 300 or more, or any
  * I/O error, ends in onFailure(Throwable, String).
  */
-public class HttpClient {
+public class FinalHttp {
 
 	private static final int TIMEOUT = 30 * 1000;
 	private static final long LOADING_INTERVAL = 1000;
@@ -38,7 +37,7 @@ public class HttpClient {
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
-			Thread t = new Thread(r, "HttpClient");
+			Thread t = new Thread(r, "FinalHttp");
 			t.setDaemon(true);
 			return t;
 		}
@@ -47,7 +46,7 @@ public class HttpClient {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String charset = "utf-8";
 
-	public HttpClient() {
+	public FinalHttp() {
 	}
 
 	public void configCharset(String charSet) {
@@ -56,11 +55,11 @@ public class HttpClient {
 		}
 	}
 
-	public void get(String url, a_2<? extends Object> callBack) {
+	public void get(String url, AjaxCallBack<? extends Object> callBack) {
 		get(url, null, callBack);
 	}
 
-	public void get(String url, RequestParams params, a_2<? extends Object> callBack) {
+	public void get(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
 		String query = params == null ? "" : params.getParamString();
 		if (query.length() > 0) {
 			url = url + (url.indexOf('?') >= 0 ? "&" : "?") + query;
@@ -68,17 +67,17 @@ public class HttpClient {
 		execute(url, null, null, callBack);
 	}
 
-	public void post(String url, RequestParams params, a_2<? extends Object> callBack) {
-		execute(url, params == null ? new RequestParams() : params, null, callBack);
+	public void post(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
+		execute(url, params == null ? new AjaxParams() : params, null, callBack);
 	}
 
-	public void download(String url, String target, a_2<File> callBack) {
+	public void download(String url, String target, AjaxCallBack<File> callBack) {
 		execute(url, null, new File(target), callBack);
 	}
 
 	/** Runs one request in the background: a GET when params is null, else a POST of params. */
-	private void execute(final String url, final RequestParams params, final File target,
-			final a_2<? extends Object> callBack) {
+	private void execute(final String url, final AjaxParams params, final File target,
+			final AjaxCallBack<? extends Object> callBack) {
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -131,7 +130,7 @@ public class HttpClient {
 		});
 	}
 
-	private void writeBody(HttpURLConnection conn, RequestParams params) throws IOException {
+	private void writeBody(HttpURLConnection conn, AjaxParams params) throws IOException {
 		conn.setDoOutput(true);
 		conn.setRequestMethod("POST");
 		Map<String, File> files = params.getFileParams();
@@ -188,7 +187,7 @@ public class HttpClient {
 	}
 
 	/** Copies in to out (or into the returned bytes when out is null), reporting progress when count > 0. */
-	private byte[] read(InputStream in, OutputStream out, long count, a_2<? extends Object> callBack)
+	private byte[] read(InputStream in, OutputStream out, long count, AjaxCallBack<? extends Object> callBack)
 			throws IOException {
 		ByteArrayOutputStream bytes = out == null ? new ByteArrayOutputStream() : null;
 		OutputStream dest = out == null ? bytes : out;
@@ -216,7 +215,7 @@ public class HttpClient {
 	}
 
 	/** Delivers one callback on the main thread: 0 start, 1 loading, 2 success, 3 failure. */
-	private void post(final a_2<? extends Object> callBack, final int what, final Object value, final Throwable error,
+	private void post(final AjaxCallBack<? extends Object> callBack, final int what, final Object value, final Throwable error,
 			final long count, final long current) {
 		if (callBack == null) {
 			return;
@@ -225,7 +224,7 @@ public class HttpClient {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			@Override
 			public void run() {
-				a_2 cb = callBack;
+				AjaxCallBack cb = callBack;
 				switch (what) {
 				case 0:
 					cb.onStart();

@@ -1,4 +1,4 @@
-package a.a.a.e;
+package net.tsz.afinal.http;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -9,17 +9,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Replacement for afinal's net.tsz.afinal.http.AjaxParams (obfuscated in the app as a.a.a.e.b);
- * written for this app, not the afinal code. Text fields and files of one request; with a file
- * library.common.core.HttpClient sends them as multipart/form-data, otherwise URL-encoded.
+ * Replacement for afinal's net.tsz.afinal.http.AjaxParams; written for this app, not the afinal
+ * code. Text fields and files of one request; with a file FinalHttp sends them as multipart/form-data, otherwise URL-encoded.
  * Null keys or values are ignored.
  */
-public class RequestParams {
+public class AjaxParams {
 
 	private final Map<String, String> urlParams = new LinkedHashMap<String, String>();
 	private final Map<String, File> fileParams = new LinkedHashMap<String, File>();
 
-	public RequestParams() {
+	public AjaxParams() {
 	}
 
 	public void put(String key, String value) {
@@ -55,12 +54,12 @@ public class RequestParams {
 		return sb.toString();
 	}
 
-	/** The text fields in the order put (used by HttpClient). */
+	/** The text fields in the order put (used by FinalHttp). */
 	public Map<String, String> getStringParams() {
 		return Collections.unmodifiableMap(urlParams);
 	}
 
-	/** The files in the order put (used by HttpClient). */
+	/** The files in the order put (used by FinalHttp). */
 	public Map<String, File> getFileParams() {
 		return Collections.unmodifiableMap(fileParams);
 	}

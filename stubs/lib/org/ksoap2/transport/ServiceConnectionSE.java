@@ -1,4 +1,4 @@
-package org.a.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,14 +8,14 @@ import java.net.URL;
 
 /**
  * Replacement for ksoap2-android's org.ksoap2.transport.ServiceConnectionSE with the app's
- * setConnectTimeOut (obfuscated in the app as org.a.b.c); written for this app, not the ksoap2 code.
+ * setConnectTimeOut; written for this app, not the ksoap2 code.
  * A POST over java.net.HttpURLConnection, so the JVM's http.proxyHost / http.proxyPort apply.
  */
-public class c implements b {
+public class ServiceConnectionSE implements ServiceConnection {
 
 	private final HttpURLConnection connection;
 
-	public c(String url) throws IOException {
+	public ServiceConnectionSE(String url) throws IOException {
 		connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setUseCaches(false);
 		connection.setDoOutput(true);

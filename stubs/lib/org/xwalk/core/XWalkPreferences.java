@@ -4,11 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Crosswalk's org.xwalk.core.XWalkPreferences (obfuscated in the app as org.xwalk.core.g);
- * not the Crosswalk code. Keeps the global switches; the WebView-based XWalkView stand-in has no use
+ * Stand-in for Crosswalk's org.xwalk.core.XWalkPreferences; not the Crosswalk code. Keeps the global switches; the WebView-based XWalkView stand-in has no use
  * for them.
  */
-public class g {
+public class XWalkPreferences {
 
 	private static final Map<String, Boolean> VALUES = new HashMap<String, Boolean>();
 

@@ -1,4 +1,4 @@
-package org.a.a;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -6,19 +6,18 @@ import java.io.InputStream;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.a.b_2;
+import org.ksoap2.SoapFault;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Replacement for ksoap2-android's org.ksoap2.serialization.SoapSerializationEnvelope (obfuscated in
- * the app as org.a.a.i, fields a = bodyIn, b = bodyOut, p = dotNet); written for this app, not the
- * ksoap2 code. Writes the SOAP 1.1 request for the object in bodyOut and reads the reply into bodyIn:
- * the first element of the reply's Body as a {@link g} whose properties are its child elements, or a
- * {@link b_2} fault.
+ * Replacement for ksoap2-android's org.ksoap2.serialization.SoapSerializationEnvelope; written for
+ * this app, not the ksoap2 code. Writes the SOAP 1.1 request for the object in bodyOut and reads the reply into bodyIn:
+ * the first element of the reply's Body as a {@link SoapObject} whose properties are its child elements, or a
+ * {@link SoapFault} fault.
  */
-public class i {
+public class SoapSerializationEnvelope {
 
 	public static final int VER10 = 100;
 	public static final int VER11 = 110;
@@ -26,17 +25,17 @@ public class i {
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";
 
-	/** bodyIn: the reply body object, or a fault */
-	public Object a;
-	/** bodyOut: the request object */
-	public Object b;
-	/** dotNet: the request element declares its namespace as the default one (ASMX style) */
-	public boolean p;
+	/** the reply body object, or a fault */
+	public Object bodyIn;
+	/** the request object */
+	public Object bodyOut;
+	/** the request element declares its namespace as the default one (ASMX style) */
+	public boolean dotNet;
 
 	final String xsi;
 	final String xsd;
 
-	public i(int version) {
+	public SoapSerializationEnvelope(int version) {
 		if (version == VER10) {
 			xsi = "http://www.w3.org/1999/XMLSchema-instance";
 			xsd = "http://www.w3.org/1999/XMLSchema";
@@ -47,7 +46,7 @@ public class i {
 	}
 
 	public void setOutputSoapObject(Object soapObject) {
-		b = soapObject;
+		bodyOut = soapObject;
 	}
 
 	/** The request document for bodyOut, UTF-8 encoded (used by the transport). */
@@ -56,11 +55,11 @@ public class i {
 		sb.append("<v:Envelope xmlns:i=\"").append(xsi).append("\" xmlns:d=\"").append(xsd)
 				.append("\" xmlns:c=\"").append(ENC).append("\" xmlns:v=\"").append(ENV).append("\">");
 		sb.append("<v:Header /><v:Body>");
-		if (b instanceof g) {
-			g request = (g) b;
-			String tag = p ? request.name : "n0:" + request.name;
+		if (bodyOut instanceof SoapObject) {
+			SoapObject request = (SoapObject) bodyOut;
+			String tag = dotNet ? request.name : "n0:" + request.name;
 			sb.append('<').append(tag);
-			sb.append(p ? " xmlns=\"" : " xmlns:n0=\"").append(escape(request.namespace)).append('"');
+			sb.append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(request.namespace)).append('"');
 			sb.append(" id=\"o0\" c:root=\"1\">");
 			writeProperties(sb, request);
 			sb.append("</").append(tag).append('>');
@@ -69,15 +68,15 @@ public class i {
 		return sb.toString().getBytes("UTF-8");
 	}
 
-	private void writeProperties(StringBuilder sb, g object) {
+	private void writeProperties(StringBuilder sb, SoapObject object) {
 		for (int k = 0; k < object.names.size(); k++) {
 			String name = object.names.get(k);
 			Object value = object.values.get(k);
 			if (value == null) {
 				sb.append('<').append(name).append(" i:null=\"true\" />");
-			} else if (value instanceof g) {
+			} else if (value instanceof SoapObject) {
 				sb.append('<').append(name).append('>');
-				writeProperties(sb, (g) value);
+				writeProperties(sb, (SoapObject) value);
 				sb.append("</").append(name).append('>');
 			} else {
 				sb.append('<').append(name).append(" i:type=\"d:").append(typeOf(value)).append("\">");
@@ -152,16 +151,16 @@ public class i {
 		}
 		Element content = firstElement(body);
 		if (content == null) {
-			a = null;
+			bodyIn = null;
 		} else if ("Fault".equals(content.getLocalName()) && ENV.equals(content.getNamespaceURI())) {
-			a = new b_2(childText(content, "faultcode"), childText(content, "faultstring"));
+			bodyIn = new SoapFault(childText(content, "faultcode"), childText(content, "faultstring"));
 		} else {
-			a = readObject(content);
+			bodyIn = readObject(content);
 		}
 	}
 
-	private g readObject(Element element) {
-		g object = new g(element.getNamespaceURI(), element.getLocalName());
+	private SoapObject readObject(Element element) {
+		SoapObject object = new SoapObject(element.getNamespaceURI(), element.getLocalName());
 		for (Element child = firstElement(element); child != null; child = nextElement(child)) {
 			if (firstElement(child) != null) {
 				object.addProperty(child.getLocalName(), readObject(child));
