@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.SdCardUtil;
+import com.common.core.util.SdCardUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.service.AppUpgradeServer;
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.CalendarAdapter;

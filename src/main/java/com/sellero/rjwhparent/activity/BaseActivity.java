@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.SdCardUtil;
-import com.a.a.d.LogUtil;
+import com.common.core.util.SdCardUtil;
+import com.common.core.util.LogUtil;
 import com.common.core.util.PrefsUtil;
 import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;

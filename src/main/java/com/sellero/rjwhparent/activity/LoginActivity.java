@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.c.HttpResult;
-import com.a.a.d.c;
+import com.common.core.http.HttpResult;
+import com.common.core.util.SaveAccountTask;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		account.setType(loginType);
 		account.setAccount(acount);
 		account.setPassWord(password);
-		c dbTask = new c();
+		SaveAccountTask dbTask = new SaveAccountTask();
 		dbTask.execute(new String[] { account.getType(), account.getAccount(), account.getPassWord() });
 	}
 

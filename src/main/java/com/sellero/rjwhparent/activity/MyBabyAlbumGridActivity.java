@@ -22,8 +22,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.SdCardUtil;
-import com.a.a.d.LogUtil;
+import com.common.core.util.SdCardUtil;
+import com.common.core.util.LogUtil;
 import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -449,7 +449,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 
 	/** 处理服务器返回的数据 */
 	@Override
-	public void onServerDataAcquired(int requestCode, com.a.a.c.HttpResult result, boolean isRefresh) {
+	public void onServerDataAcquired(int requestCode, com.common.core.http.HttpResult result, boolean isRefresh) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 38:

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
-import com.a.a.d.LogUtil;
-import com.a.a.d.SdCardUtil;
+import com.common.core.util.LogUtil;
+import com.common.core.util.SdCardUtil;
 import com.alibaba.fastjson.JSON;
 import com.common.lib.util.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import net.tsz.afinal.http.AjaxParams;
-import com.a.a.c.HttpResult;
-import com.a.a.d.LogUtil;
-import com.a.a.d.SdCardUtil;
+import com.common.core.http.HttpResult;
+import com.common.core.util.LogUtil;
+import com.common.core.util.SdCardUtil;
 import com.common.lib.util.StringUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

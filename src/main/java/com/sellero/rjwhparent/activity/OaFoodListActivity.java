@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.OaFoodListAdapter;

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.view.SystemUiHelper;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;

@@ -3,7 +3,7 @@ package com.sellero.rjwhparent.activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;

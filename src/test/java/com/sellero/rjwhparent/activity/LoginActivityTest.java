@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.belnerel.dingdong.client.bean.jsonbean.UserLoginBean;
 import com.belnerel.dingdong.client.bean.localbean.BabyProfile;
 import com.belnerel.dingdong.client.bean.localbean.SchoolInfo;

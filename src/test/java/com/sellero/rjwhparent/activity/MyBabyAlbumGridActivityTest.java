@@ -17,7 +17,7 @@ import android.widget.TextView;
 import net.tsz.afinal.http.AjaxParams;
 import net.tsz.afinal.http.AjaxCallBack;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetPhoto;
 import com.belnerel.dingdong.client.bean.localbean.GetPhoto;
 import com.sellero.rjwhparent.MyApplication;

@@ -2,7 +2,7 @@ package com.belnerel.dingdong.client.network;
 
 import android.app.Activity;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.belnerel.dingdong.client.util.ToastUtil;

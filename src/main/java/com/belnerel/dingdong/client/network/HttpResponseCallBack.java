@@ -1,6 +1,6 @@
 package com.belnerel.dingdong.client.network;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 import com.belnerel.dingdong.client.constant.NetConstant;
 
 /**

@@ -44,7 +44,7 @@ public class HttpWebService {
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
 
-				com.a.a.c.HttpResult serverResult = new com.a.a.c.HttpResult();
+				com.common.core.http.HttpResult serverResult = new com.common.core.http.HttpResult();
 				serverResult.setResultCode(-4);
 				if (callBack != null) {
 					callBack.onServerDataAcquired(businessType, serverResult, isLoadMore);
@@ -54,7 +54,7 @@ public class HttpWebService {
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
-				com.a.a.c.HttpResult serverResult = NetConnection.getInstant().parsJosnData(businessType, result);
+				com.common.core.http.HttpResult serverResult = NetConnection.getInstant().parsJosnData(businessType, result);
 				if (callBack != null) {
 					callBack.onServerDataAcquired(businessType, serverResult, isLoadMore);
 				}

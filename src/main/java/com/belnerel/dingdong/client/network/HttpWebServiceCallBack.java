@@ -1,6 +1,6 @@
 package com.belnerel.dingdong.client.network;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 
 /**
  * 网络请求回调：请求结束后在主线程回调

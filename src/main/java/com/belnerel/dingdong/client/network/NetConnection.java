@@ -2,8 +2,8 @@ package com.belnerel.dingdong.client.network;
 
 import android.util.SparseArray;
 
-import com.a.a.c.HttpResult;
-import com.a.a.d.LogUtil;
+import com.common.core.http.HttpResult;
+import com.common.core.util.LogUtil;
 import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.belnerel.dingdong.client.bean.jsonbean.BindAttendCardBean;

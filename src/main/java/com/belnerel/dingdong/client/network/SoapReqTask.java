@@ -2,7 +2,7 @@ package com.belnerel.dingdong.client.network;
 
 import android.os.AsyncTask;
 
-import com.a.a.c.HttpResult;
+import com.common.core.http.HttpResult;
 
 import java.util.Map;
 

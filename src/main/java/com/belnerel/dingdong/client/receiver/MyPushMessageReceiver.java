@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 import com.common.lib.util.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.baidu.android.pushservice.PushMessageReceiver;

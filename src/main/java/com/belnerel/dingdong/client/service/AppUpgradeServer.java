@@ -19,7 +19,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 import com.app.util.AppUtils;
 import com.sellero.rjwhparent.MyApplication;
 import com.sellero.rjwhparent.R;

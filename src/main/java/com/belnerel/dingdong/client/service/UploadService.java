@@ -3,7 +3,7 @@ package com.belnerel.dingdong.client.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 import com.sellero.rjwhparent.MyApplication;
 import com.belnerel.dingdong.client.bean.localbean.UpNoticeMood;
 import com.belnerel.dingdong.client.bean.localbean.UpNoticeMsg;

@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 
 /**
  * Plays one voice clip at a time (a URL or a local path) and animates the clip's status icon while

@@ -2,7 +2,7 @@ package com.belnerel.dingdong.client.util;
 
 import android.content.Context;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
 

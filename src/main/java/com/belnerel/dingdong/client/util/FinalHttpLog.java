@@ -1,6 +1,6 @@
 package com.belnerel.dingdong.client.util;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 import com.sellero.rjwhparent.R;
 
 /**

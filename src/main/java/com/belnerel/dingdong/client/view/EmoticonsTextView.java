@@ -9,7 +9,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.a.a.d.LogUtil;
+import com.common.core.util.LogUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

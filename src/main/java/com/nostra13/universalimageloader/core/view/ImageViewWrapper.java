@@ -1,4 +1,4 @@
-package com.d.a.b.view;
+package com.nostra13.universalimageloader.core.view;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -41,12 +41,11 @@ public class ImageViewWrapper extends ViewAware {
      */
     private static int readIntField(Object object, String fieldName) {
         try {
-            Field field;
-            (field = ImageView.class.getDeclaredField(fieldName)).setAccessible(true);
-            object = field.get(object);
-            int value;
+            Field field = ImageView.class.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            int value = (Integer) field.get(object);
             // Integer.MAX_VALUE and values of 0 or less all become 0. For example, 480 gives 480.
-            return (value = ((Integer)object).intValue()) > 0 && value < 2147483647 ? value : 0;
+            return value > 0 && value < Integer.MAX_VALUE ? value : 0;
         } catch (Exception e) {
          L.e(e);
             return 0;

@@ -1,4 +1,4 @@
-package com.a.a.c;
+package com.common.core.http;
 
 /**
  * Replaces the result class of the app's helper library (not available as a jar): the outcome of

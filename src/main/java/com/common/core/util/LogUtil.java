@@ -1,8 +1,6 @@
-package com.a.a.d;
+package com.common.core.util;
 
 import android.util.Log;
-
-import com.common.core.util.LogConfig;
 
 /**
  * Replaces the logger of the app's helper library (not available as a jar). Debug lines are

@@ -1,4 +1,4 @@
-package com.a.a.d;
+package com.common.core.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

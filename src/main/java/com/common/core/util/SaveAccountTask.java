@@ -1,4 +1,4 @@
-package com.a.a.d;
+package com.common.core.util;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import com.belnerel.dingdong.client.bean.localbean.LocalAccountData;
  * database (BaseApplication.db, table of LocalAccountData), updating the password of a row with
  * the same type and account or adding a new row. The result is true when stored.
  */
-public class c extends AsyncTask<String, Void, Boolean> {
+public class SaveAccountTask extends AsyncTask<String, Void, Boolean> {
 
-	private static final String TAG = "c";
+	private static final String TAG = "SaveAccountTask";
 
-	public c() {
+	public SaveAccountTask() {
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class c extends AsyncTask<String, Void, Boolean> {
 		String account = params[1];
 		String password = params[2];
 		try {
-			synchronized (c.class) {
+			synchronized (SaveAccountTask.class) {
 				List<LocalAccountData> saved = BaseApplication.db.findAll(LocalAccountData.class);
 				if (saved != null) {
 					for (LocalAccountData data : saved) {

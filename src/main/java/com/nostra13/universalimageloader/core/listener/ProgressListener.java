@@ -1,4 +1,4 @@
-package com.d.a.b.listener;
+package com.nostra13.universalimageloader.core.listener;
 
 import android.view.View;
 
