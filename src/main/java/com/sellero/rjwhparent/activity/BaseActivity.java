@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -438,7 +439,7 @@ public abstract class BaseActivity extends FragmentActivity
 		final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.height = WindowManager.LayoutParams.FILL_PARENT;
 		params.width = WindowManager.LayoutParams.FILL_PARENT;
-		params.format = 1;
+		params.format = PixelFormat.RGBA_8888;
 		params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 		params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

@@ -1,6 +1,7 @@
 package com.sellero.rjwhparent.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -125,7 +126,7 @@ public class BindAttendCardActivity extends BaseActivity implements HttpWebServi
 		bindCardDialog = new AlertDialog.Builder(this).create();
 		bindCardDialog.show();
 		Window window = bindCardDialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_delete);
 		window.setGravity(Gravity.CENTER);
 		TextView tipView = (TextView) window.findViewById(R.id.dialog_tip_tv);

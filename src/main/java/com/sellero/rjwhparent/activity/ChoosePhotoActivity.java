@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.bean.localbean.ImageBucket;
@@ -111,7 +112,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 				if (!StringUtil.isEmpty(xcid)) {
 					startActivityForResult(mIntent, CHOOSE_PHOTO);
 				} else {
-					startActivityForResult(mIntent, 6);
+					startActivityForResult(mIntent, LocalConstant.SELECT_REQUEST_MOOD_PICS_DIR);
 				}
 			}
 		});
@@ -158,8 +159,8 @@ public class ChoosePhotoActivity extends BaseActivity {
 			default:
 				break;
 			}
-		} else if (resultCode == 7) {
-			setResult(8, data);
+		} else if (resultCode == LocalConstant.SELECT_RESULT_MOOD_PICS) {
+			setResult(LocalConstant.SELECT_RESULT_MOOD_PICS_DIR, data);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.common.lib.util.StringUtil;
 import com.sellero.rjwhparent.R;
 import com.belnerel.dingdong.client.adapter.ChoosePhotoListAdapter;
@@ -58,7 +59,7 @@ public class ChoosePhotoListActivity extends BaseActivity {
 				intent.putStringArrayListExtra("moodPics", arrayList);
 				// Result 7 is what ChoosePhotoActivity forwards as result 8 with the "moodPics"
 				// list.
-				setResult(7, intent);
+				setResult(LocalConstant.SELECT_RESULT_MOOD_PICS, intent);
 				finish();
 
 			}

@@ -47,7 +47,7 @@ public class CompleteUserDataActivity extends BaseActivity implements OnClickLis
 
             @Override
             public void onClick(View v) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });

@@ -110,37 +110,37 @@ public class FamilyCallNameActivity extends BaseActivity implements OnClickListe
 	public void onClick(View rl) {
 		switch (rl.getId()) {
 		case R.id.ll_mama:
-			spUtil.setIntPreference(this, "familyCallName", 0);
+			spUtil.setIntPreference(this, "familyCallName", MAMA);
 			this.setResult(1);
 			finish();
 			break;
 		case R.id.ll_baba:
-			spUtil.setIntPreference(this, "familyCallName", 1);
+			spUtil.setIntPreference(this, "familyCallName", BABA);
 			this.setResult(2);
 			finish();
 			break;
 		case R.id.ll_yeye:
-			spUtil.setIntPreference(this, "familyCallName", 2);
+			spUtil.setIntPreference(this, "familyCallName", YEYE);
 			this.setResult(3);
 			finish();
 			break;
 		case R.id.ll_nainai:
-			spUtil.setIntPreference(this, "familyCallName", 3);
+			spUtil.setIntPreference(this, "familyCallName", NAINAI);
 			this.setResult(4);
 			finish();
 			break;
 		case R.id.ll_laoye:
-			spUtil.setIntPreference(this, "familyCallName", 4);
+			spUtil.setIntPreference(this, "familyCallName", LAOYE);
 			this.setResult(5);
 			finish();
 			break;
 		case R.id.ll_laolao:
-			spUtil.setIntPreference(this, "familyCallName", 5);
+			spUtil.setIntPreference(this, "familyCallName", LAOLAO);
 			this.setResult(6);
 			finish();
 			break;
 		case R.id.ll_qiushu:
-			spUtil.setIntPreference(this, "familyCallName", 6);
+			spUtil.setIntPreference(this, "familyCallName", QINSHU);
 			this.setResult(7);
 			finish();
 			break;

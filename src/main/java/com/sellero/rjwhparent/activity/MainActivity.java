@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity {
 		// AlertDialog window.
 		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.main_comment_input);
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.dialogWindowAnim);

@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.common.core.util.SdCardUtil;
 import com.common.core.util.LogUtil;
 import com.common.lib.util.StringUtil;
@@ -275,7 +276,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 			intent.putExtra("xcid", xcid);
 			intent.putExtra("limt", 6);
 			intent.putExtra("albumTitle", albumTitle);
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, LocalConstant.SELECT_REQUEST_MOOD_PICS);
 			break;
 		case R.id.photo_tuku:
 			picAddBottomDialog.dismiss();
@@ -514,7 +515,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 5:
+		case LocalConstant.SELECT_REQUEST_MOOD_PICS:
 			if (data != null) {
 				boostUploadSysPic(data.getStringArrayListExtra("moodPics"));
 			}

@@ -3,6 +3,7 @@ package com.sellero.rjwhparent.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -667,7 +668,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		// Clearing these two flags lets the soft keyboard open for the text field inside an
 		// AlertDialog window; without it the keyboard stays hidden.
 		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.comment_edittext_emo);
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.dialogWindowAnim);
@@ -718,7 +719,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.show();
 		Window window = alertDialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		window.setContentView(R.layout.my_class_next_info_prompt);
 		window.setGravity(Gravity.CENTER);
@@ -762,8 +763,8 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		moreDialog.show();
 		moreDialog.getWindow().setGravity(Gravity.BOTTOM);
 		moreDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
-		moreDialog.getWindow().setLayout(-1, -2);
-		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		moreDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The window content is replaced with a new inflation of the same layout. The views found
 		// below come from this content, not from the view passed to setView.
 		moreDialog.getWindow().setContentView(getLayoutInflater().inflate(R.layout.more_dialog_view, null));

@@ -1,6 +1,7 @@
 package com.sellero.rjwhparent.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -110,7 +111,7 @@ public class MyFavorateActivity extends BaseActivity implements OnDeleteBtnClick
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_common);
 		window.setGravity(Gravity.CENTER);
 		TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);

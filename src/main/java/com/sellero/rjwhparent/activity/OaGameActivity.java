@@ -101,8 +101,7 @@ public class OaGameActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        SystemUiHelper mUiHelper = new SystemUiHelper(this, 3, 5894);
-        mUiHelper.hide();
+        new SystemUiHelper(this, SystemUiHelper.LEVEL_IMMERSIVE, 5894).hide();
     }
 
     public void setWebView() {
@@ -132,7 +131,7 @@ public class OaGameActivity extends BaseActivity {
                 super.onFullscreenToggled(xWalkView, enterFullscreen);
             }
         });
-        getWindow().addFlags(0x00001000);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 
         onWindowFocusChanged(true);
     }

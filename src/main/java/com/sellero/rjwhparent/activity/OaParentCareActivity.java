@@ -252,7 +252,7 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 		//得到Dialog的窗体
 		Window window =dialog.getWindow();
 		//设置Dialog的背景色透明
-		window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		//为Dialog设置自定义布局
 		window.setContentView(R.layout.common_dialog_layout);
 		//设置Dialog的对齐方式

@@ -126,31 +126,31 @@ public class ParentCallNameActivity extends BaseActivity implements View.OnClick
 		showLoadDialog();
 		switch (v.getId()) {
 			case R.id.mama_machine_layout:
-				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", 0);
+				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", MAMA);
 				ApiRequest.savePersonData("4", "0", this);
 			break;
 			case R.id.baba_machine_layout:
-				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", 1);
+				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", BABA);
 				ApiRequest.savePersonData("4", "1", this);
 			break;
 			case R.id.yeye_machine_layout:
-				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", 2);
+				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", YEYE);
 				ApiRequest.savePersonData("4", "2", this);
 			break;
 			case R.id.nainai_machine_layout:
-				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", 3);
+				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", NAINAI);
 				ApiRequest.savePersonData("4", "3", this);
 			break;
 			case R.id.laoye_machine_layout:
-				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", 4);
+				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", LAOYE);
 				ApiRequest.savePersonData("4", "4", this);
 			break;
 			case R.id.laolao_machine_layout:
-				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", 5);
+				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", LAOLAO);
 				ApiRequest.savePersonData("4", "5", this);
 			break;
 			case R.id.qinshu_machine_layout:
-				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", 6);
+				spUtil.setIntPreference(ParentCallNameActivity.this, "callName", QINSHU);
 				ApiRequest.savePersonData("4", "6", this);
 			break;
 		}

@@ -2,6 +2,7 @@ package com.sellero.rjwhparent.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -93,7 +94,7 @@ public class UserInfoBabyCardActivity extends BaseActivity implements OnItemClic
 		deleteDialog = new AlertDialog.Builder(this).create();
 		deleteDialog.show();
 		Window window = deleteDialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_delete);
 		window.setGravity(Gravity.CENTER);
 		TextView tipView = (TextView) window.findViewById(R.id.dialog_tip_tv);

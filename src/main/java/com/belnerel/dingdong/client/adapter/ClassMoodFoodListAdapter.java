@@ -39,7 +39,7 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements OnClickLi
 		if (mRootView == null) {
 			// The layout is inflated only once; later calls rebind the existing root, so every
 			// view state set below must be reset explicitly.
-			mRootView = mInflater.inflate(2130968670, null);
+			mRootView = mInflater.inflate(R.layout.item_class_mood_foodlist_view, null);
 		}
 		headIV = ViewHolder.get(mRootView, R.id.iv_class_mood_schedule_head);
 		nameTv = ViewHolder.get(mRootView, R.id.tv_class_mood_schedule_name);

@@ -46,7 +46,7 @@ public class MyAlbumGridAdapter extends BaseListAdapter<GetPhoto> {
 		layparams.height = (screen / 3);
 		postIV.setLayoutParams(layparams);
 		// default picture until the real one is loaded
-		postIV.setImageResource(2130837755);
+		postIV.setImageResource(R.drawable.ic_empty);
 		// Reset before binding so a recycled cell never shows a stale check mark.
 		checkIV.setVisibility(View.GONE);
 		

@@ -324,7 +324,7 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
                 if (tagList != null && !tagList.isEmpty() && tagList.get(0) != null) {
                     if (tagList.get(0).getName() != null && !tagList.get(0).getName().isEmpty()) {
                         author.setText(tagList.get(0).getName());
-                        author.setTextColor(mContext.getResources().getColor(2131230840));
+                        author.setTextColor(mContext.getResources().getColor(R.color.word_main_title_color));
                     } else {
                         author.setText(circleInfo.getFsr());
                     }

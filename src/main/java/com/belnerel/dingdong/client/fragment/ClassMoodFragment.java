@@ -693,7 +693,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         // layout is set.
         dialog.show();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.alert_operate_list);
         window.setGravity(Gravity.CENTER);
         TextView title = (TextView) window.findViewById(R.id.tv4);

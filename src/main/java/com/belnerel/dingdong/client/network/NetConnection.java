@@ -2,6 +2,7 @@ package com.belnerel.dingdong.client.network;
 
 import android.util.SparseArray;
 
+import com.belnerel.dingdong.client.constant.NetConstant;
 import com.common.core.http.HttpResult;
 import com.common.core.util.LogUtil;
 import com.common.lib.util.StringUtil;
@@ -278,7 +279,7 @@ public class NetConnection {
 			// Checked before any parsing so that an empty reply is reported as -4 rather than
 			// falling through to the -100 parse-failure code.
 			if(StringUtil.isEmpty(jsonRes)){
-				result.setResultCode(-4);
+				result.setResultCode(NetConstant.MSG_CONNECT_JSON_FAILED);
 				return result;
 			}
 			String resultMsg = null;
@@ -938,7 +939,7 @@ public class NetConnection {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.e(TAG, "getNetJsonData :" + e.toString());
-			result.setResultCode(-100);
+			result.setResultCode(NetConstant.MSG_CONNECT_OTHER_FAILED);
 		}
 		// The result is always non-null. Callers should check the result code before reading the
 		// message or the object.

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Gravity;
@@ -91,7 +92,7 @@ public class AppUpgradeServer {
 		final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		alertDialog.show();
 		Window window = alertDialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.upgrade_msg_dialog);
 		window.setGravity(Gravity.CENTER);
 		alertDialog.setCanceledOnTouchOutside(false);
@@ -157,7 +158,7 @@ public class AppUpgradeServer {
 						@Override
 						public void onFailure(Throwable t, String strMsg) {
 							super.onFailure(t, strMsg);
-							Toast.makeText(context, t.getMessage(), 1).show();
+							Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
 							updateNotifMg.cancel(UPDATE_NOTIFY);
 						}
 

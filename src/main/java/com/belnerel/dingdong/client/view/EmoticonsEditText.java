@@ -66,7 +66,7 @@ public class EmoticonsEditText extends EditText{
 				  // Bounds start at 4,4, so the image covers roughly text size minus 4 pixels on
 				  // each side.
 				  localDrawable.setBounds(4, 4, text_size, text_size);
-				  localImageSpan = new ImageSpan(localDrawable, 1);
+				  localImageSpan = new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE);
 				  matchStart = text.indexOf(regexStr, fromIndex);
 				  matchEnd = matchStart + regexStr.length();
 				  if (matchStart >= 0)

@@ -70,7 +70,7 @@ public class EmoticonsTextView extends TextView
 				  keyResStr=regexStr.substring(1,regexStr.length()-1);
 				  localDrawable=getResources().getDrawable(getContext().getResources().getIdentifier(keyResStr,"drawable",getContext().getPackageName()));
 				  localDrawable.setBounds(4, 4, tmp, tmp);
-				  localImageSpan = new ImageSpan(localDrawable, 1);
+				  localImageSpan = new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE);
 				  // indexOf scans from fromIndex, so repeated identical tokens each get their own
 				  // span, in order.
 				  matchStart = str.indexOf(regexStr, fromIndex);

@@ -17,7 +17,7 @@ class SystemUiHelperImplICS extends SystemUiHelperImplHC {
 	protected int createTestFlags() {
 		// Below level 2 the status bar is what gets tested; level 2 and above test the navigation
 		// bar.
-		return mLevel < 2
+		return mLevel < SystemUiHelper.LEVEL_LEAN_BACK
 			? View.STATUS_BAR_HIDDEN : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 	}
 	
@@ -28,7 +28,7 @@ class SystemUiHelperImplICS extends SystemUiHelperImplHC {
 	
 	@Override
 	protected int createHideFlags() {
-		return mLevel >= 2
+		return mLevel >= SystemUiHelper.LEVEL_LEAN_BACK
 			? View.STATUS_BAR_HIDDEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.STATUS_BAR_HIDDEN;
 	}
 	

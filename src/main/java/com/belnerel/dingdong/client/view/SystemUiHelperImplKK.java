@@ -16,9 +16,9 @@ class SystemUiHelperImplKK extends SystemUiHelperImplJB {
 	protected int createHideFlags() {
 		int flags = super.createHideFlags();
 		// level 3 adds immersive mode; flag bit 2 selects the sticky variant
-		if (mLevel == 3) {
+		if (mLevel == SystemUiHelper.LEVEL_IMMERSIVE) {
 			// Level 3 only, and only on this API level or later, where the immersive flags exist.
-			return flags | ((mFlags & 2) != 0
+			return flags | ((mFlags & SystemUiHelper.FLAG_IMMERSIVE_STICKY) != 0
 				? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_IMMERSIVE);
 		}
 		return flags;

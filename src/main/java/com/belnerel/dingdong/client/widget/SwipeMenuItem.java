@@ -1,6 +1,7 @@
 package com.belnerel.dingdong.client.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -13,7 +14,7 @@ public class SwipeMenuItem {
 	private int width;
 	private String title;
 	private int titleSize = 14;
-	private int titleColor = 0xFFFFFFFF;
+	private int titleColor = Color.WHITE;
 
 	public SwipeMenuItem(Context context) {
 		mContext = context;
