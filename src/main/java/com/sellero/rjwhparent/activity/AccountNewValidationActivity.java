@@ -158,7 +158,7 @@ public class AccountNewValidationActivity extends BaseActivity implements
 
 	@Override
 	public void onServerDataAcquired(int requestId, HttpResult httpResponse,
-			boolean isCache) {
+			boolean flag) {
 		dismissLoadDialog();
 		switch (requestId) {
 		case 105:

@@ -213,7 +213,7 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 
 	/** 请求到数据的回调 **/
 	@Override
-	public void onServerDataAcquired(int requestId, HttpResult httpResponse, boolean isCache) {
+	public void onServerDataAcquired(int requestId, HttpResult httpResponse, boolean isRefresh) {
 		dismissLoadDialog();
 		switch (requestId) {
 		case 116:
@@ -234,9 +234,9 @@ public class BabyAlbumActivity extends BaseActivity implements HttpWebServiceCal
 				// A non-empty page enables both directions again, so the next pull-up loads
 				// another page.
 				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-				// The list is cleared only when the response is flagged as cached. Otherwise the
+				// The list is cleared only when the request was a refresh. Otherwise the
 				// new page is appended to what is already shown.
-				if (isCache) {
+				if (isRefresh) {
 					adapter.clear();
 				}
 				adapter.appendToList(resalbum.getAlbumlist());

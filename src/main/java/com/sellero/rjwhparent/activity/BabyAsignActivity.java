@@ -103,7 +103,7 @@ public class BabyAsignActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                CalendarBean mCalendarBean = (CalendarBean) mAdapter
+                CalendarBean mCalendarBean = mAdapter
                         .getCanlendarList().get(position);
                 // Only tag 1 cells are real days of the month. Tag 0 cells are leading blanks and
                 // tag 2 cells are trailing blanks, so clicks on them are ignored.
@@ -113,7 +113,7 @@ public class BabyAsignActivity extends BaseActivity implements View.OnClickListe
                         if (i == position) {
                             mCalendarBean.setSelected(true);
                         } else {
-                            ((CalendarBean) mAdapter.getCanlendarList().get(i))
+                            mAdapter.getCanlendarList().get(i)
                                     .setSelected(false);
                         }
                     }
@@ -286,7 +286,7 @@ public class BabyAsignActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onServerDataAcquired(int wsid, HttpResult result, boolean isLocalData) {
+    public void onServerDataAcquired(int wsid, HttpResult result, boolean flag) {
         // The load dialog is closed for every response, before the result is checked.
         dismissLoadDialog();
         switch (wsid) {

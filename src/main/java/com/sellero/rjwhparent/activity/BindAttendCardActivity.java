@@ -130,14 +130,14 @@ public class BindAttendCardActivity extends BaseActivity implements HttpWebServi
 		window.setContentView(R.layout.dialog_delete);
 		window.setGravity(Gravity.CENTER);
 		TextView tipView = (TextView) window.findViewById(R.id.dialog_tip_tv);
-		TextView confirmEt = (TextView) window.findViewById(R.id.dialog_confirm_btn);
+		TextView confirmTv = (TextView) window.findViewById(R.id.dialog_confirm_btn);
 		TextView cancelTv = (TextView) window.findViewById(R.id.dialog_cancel_btn);
 
 		tipView.setText("请确保输入的卡号与考勤卡号一致,否则将无法正常使用");
-		confirmEt.setText("核实一下");
+		confirmTv.setText("核实一下");
 		cancelTv.setText("确认提交");
 
-		confirmEt.setOnClickListener(new OnClickListener()
+		confirmTv.setOnClickListener(new OnClickListener()
 		{
 
 			@Override

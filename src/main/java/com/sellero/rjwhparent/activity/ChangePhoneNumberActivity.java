@@ -21,8 +21,8 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	String phone;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_phone_number_activity);
 		initView();
 		setTitleText(this, "手机号码", "返回", "保存", true);
@@ -47,16 +47,16 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 
 	}
 
-	final boolean isMobileNO(String paramString) {
+	final boolean isMobileNO(String mobiles) {
 		boolean mobile = true;
 		// Accepts 11 digits starting with 1 whose second digit is in the bracketed set; for
 		// example, "13812345678" matches and "12812345678" does not.
 		Pattern p = Pattern.compile("^1[3,4,5,7,8]\\d{9}$");
-		if (StringUtil.isEmpty(paramString)) {
+		if (StringUtil.isEmpty(mobiles)) {
 			mobile = false;
 			showToast("请输入手机号！");
 		} else {
-			mobile = p.matcher(paramString).matches();
+			mobile = p.matcher(mobiles).matches();
 		}
 
 		return mobile;
@@ -74,13 +74,13 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, HttpResult rsm, boolean isCache) {
+	public void onServerDataAcquired(int requestCode, HttpResult result, boolean flag) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 110:
 			// A positive result code means the save succeeded; anything else shows the server's
 			// message and keeps the screen open.
-			if (rsm.getResultCode() > 0) {
+			if (result.getResultCode() > 0) {
 				showToast("修改成功！");
 				Intent intent = new Intent();
 				intent.putExtra("phone", phone);
@@ -88,7 +88,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 				setResult(8, intent);
 				finish();
 			} else {
-				showToast(rsm.getResultMsg());
+				showToast(result.getResultMsg());
 			}
 			break;
 		}

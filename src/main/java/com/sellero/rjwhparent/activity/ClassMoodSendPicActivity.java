@@ -104,7 +104,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements HttpWebSer
 	}
 
 	@Override
-	public void onServerDataAcquired(int tag, HttpResult res, boolean isSucess) {
+	public void onServerDataAcquired(int tag, HttpResult res, boolean flag) {
 		dismissLoadDialog();
 		switch (tag) {
 		case 28:

@@ -169,7 +169,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 	}
 
 	@Override
-	public void onServerDataAcquired(int tag, HttpResult res, boolean isSucess) {
+	public void onServerDataAcquired(int tag, HttpResult res, boolean flag) {
 		dismissLoadDialog();
 		switch (tag) {
 		case 28:

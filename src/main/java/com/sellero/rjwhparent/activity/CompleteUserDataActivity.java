@@ -110,9 +110,9 @@ public class CompleteUserDataActivity extends BaseActivity implements OnClickLis
                 MyApplication.spUtil.setStrPreference(ap, "sex", sex);
                 break;
             case 4:
-                String data_ = data.getStringExtra("data");
-                tvBirthday.setText(data_);
-                MyApplication.spUtil.setStrPreference(ap, "birthday", data_);
+                String birthday = data.getStringExtra("data");
+                tvBirthday.setText(birthday);
+                MyApplication.spUtil.setStrPreference(ap, "birthday", birthday);
                 break;
             case 5:
                 String address = data.getStringExtra("address");
@@ -120,9 +120,9 @@ public class CompleteUserDataActivity extends BaseActivity implements OnClickLis
                 // The address is only shown here, not saved to preferences.
                 break;
             case 6:
-                String name = data.getStringExtra("infoname");
-                tvProfessional.setText(name);
-                MyApplication.spUtil.setStrPreference(ap, "profession", name);
+                String profession = data.getStringExtra("infoname");
+                tvProfessional.setText(profession);
+                MyApplication.spUtil.setStrPreference(ap, "profession", profession);
                 break;
             case 7:
                 // The chosen appellation comes from an int preference, not from the intent; an

@@ -87,7 +87,7 @@ public class CreateBabyAlbumActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    public void onServerDataAcquired(int tag, HttpResult res, boolean isSucess) {
+    public void onServerDataAcquired(int tag, HttpResult res, boolean flag) {
         dismissLoadDialog();
         switch (tag) {
             case 90:

@@ -107,8 +107,8 @@ public class FamilyCallNameActivity extends BaseActivity implements OnClickListe
 	}
 	
 	@Override
-	public void onClick(View rl) {
-		switch (rl.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_mama:
 			spUtil.setIntPreference(this, "familyCallName", MAMA);
 			this.setResult(1);

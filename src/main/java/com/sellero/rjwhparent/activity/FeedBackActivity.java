@@ -64,7 +64,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener,
 	
 	@Override
 	public void onServerDataAcquired(int requestCode, HttpResult response,
-			boolean isError) {
+			boolean flag) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 17:

@@ -42,9 +42,9 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
 		initPager(list, pathList, position);
     }
     
-    public void initTitle(final ArrayList<String> pathList, final int position,Boolean canDelete) {
+    public void initTitle(final ArrayList<String> pathList, final int position,Boolean hideTitle) {
     	final RelativeLayout title=(RelativeLayout)findViewById(R.id.title);
-    	if(canDelete){
+    	if(hideTitle){
     		title.setVisibility(View.GONE);
     	}else{
     		title.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onServerDataAcquired(int requestCode, HttpResult response,
-			boolean isError) {
+			boolean flag) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 10:

@@ -119,7 +119,7 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 		emailLv.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View paramView, int position, long paramLong) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				MasterEmailAdapter adapter = (MasterEmailAdapter) adapterView.getAdapter();
 				EmailMsg m = (EmailMsg) adapter.getItem(position);
 				Intent it = new Intent(MasterEmailActivity.this, EmailDetialActivity.class);
@@ -174,14 +174,14 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, HttpResult jsonObj, boolean isPullDown) {
+	public void onServerDataAcquired(int requestCode, HttpResult result, boolean isPullDown) {
 		switch (requestCode) {
 		case 119:
 			// The response may arrive when the views are not initialised, so nothing is done then.
 			if (null == mSwipyRefreshLayout) { return; }
 			if (null == emailLv) { return; }
-			ResGetEmail data = (ResGetEmail) jsonObj.getObj();
-			if (jsonObj.getResultCode() > 0 && data != null) {
+			ResGetEmail data = (ResGetEmail) result.getObj();
+			if (result.getResultCode() > 0 && data != null) {
 				List<EmailMsg> masterEmails = data.getMsglist();
 				if (masterEmails == null || masterEmails.isEmpty()) {
 					// An empty or missing page disables pull-up so no further pages are requested.
@@ -196,13 +196,13 @@ public class MasterEmailActivity extends BaseActivity implements OnClickListener
 					setListView(masterEmails);
 				}
 			} else {
-				if (!StringUtil.isEmpty(jsonObj.getResultMsg())) {
+				if (!StringUtil.isEmpty(result.getResultMsg())) {
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-					showToast(jsonObj.getResultMsg());
+					showToast(result.getResultMsg());
 				} else {
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					// Without a server message, the numeric result code is what gets shown.
-					showToast(jsonObj.getResultCode());
+					showToast(result.getResultCode());
 				}
 			}
 			break;

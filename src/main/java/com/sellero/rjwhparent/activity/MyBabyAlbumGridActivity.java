@@ -306,10 +306,10 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 					showToast("请重新选择！");
 					return;
 				}
-				Intent intent3 = new Intent(this, SelectMoveTargetActivity.class);
-				intent3.putExtra("xcid", xcid);
-				intent3.putStringArrayListExtra("selectedIds", selecteds);
-				startActivityForResult(intent3, REMOVEPIC);
+				Intent moveIntent = new Intent(this, SelectMoveTargetActivity.class);
+				moveIntent.putExtra("xcid", xcid);
+				moveIntent.putStringArrayListExtra("selectedIds", selecteds);
+				startActivityForResult(moveIntent, REMOVEPIC);
 			}
 			break;
 		case R.id.delte_root:

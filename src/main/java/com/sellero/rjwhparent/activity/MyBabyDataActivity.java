@@ -88,7 +88,7 @@ public class MyBabyDataActivity extends BaseActivity implements OnClickListener{
 		layoutBabyAddress.setOnClickListener(this);
 	}
 	
-	private void parseIntent(){
+	private void loadClassList(){
 		classList = MyApplication.db.findAll(ClassInfoElement.class);
 	}
 	
@@ -142,9 +142,9 @@ public class MyBabyDataActivity extends BaseActivity implements OnClickListener{
 				break;
 			case 4:
 				// The birthday screen returns its value under the extra "data", not "birthday".
-				String data2 = data.getStringExtra("data");
-				tvBabyBirthday.setText(data2);
-				MyApplication.spUtil.setStrPreference(ap, "birthday", data2);
+				String birthday = data.getStringExtra("data");
+				tvBabyBirthday.setText(birthday);
+				MyApplication.spUtil.setStrPreference(ap, "birthday", birthday);
 				break;
 			case 5:
 				String address = data.getStringExtra("address");
@@ -184,7 +184,7 @@ public class MyBabyDataActivity extends BaseActivity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_baby_data);
 		// The class list must be loaded before updataUI, which reads it.
-		parseIntent();
+		loadClassList();
 		initTitle();
 		initView();
 		// Views must exist before updataUI writes to them, so this runs after initView.

@@ -116,7 +116,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			sendZan(position);
 			// If ifgood is neither "0" nor "1", no request is sent, but the load dialog stays open
 			// until another response dismisses it.
-			String ifgood = ((CircleInfo)adapter.getList().get(position)).getIfgood();
+			String ifgood = adapter.getList().get(position).getIfgood();
 			showLoadDialog();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
@@ -305,7 +305,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		if(adapter == null || adapter.getList() == null){
 			return;
 		}
-		CircleInfo info = (CircleInfo) adapter.getList().get(position);
+		CircleInfo info = adapter.getList().get(position);
 		List<CircleComment> commentlist = info.getCommentlist();
 		int deleteIndex = -1;
 		// Matches by plid and removes only the first match. Nothing changes if no comment has that
@@ -445,12 +445,12 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		AudioUtil.stopCurrentAudioPlaying();
 	}
 	@Override
-	public void onServerDataAcquired(int requestFlag, HttpResult intent, boolean isGetNewData) {
+	public void onServerDataAcquired(int requestFlag, HttpResult result, boolean isGetNewData) {
 		dismissLoadDialog();
 		switch (requestFlag) {
 		case 27:
-			LikeMoodBean lmb = (LikeMoodBean)intent.getObj();
-			if(intent.getResultCode() > 0 && lmb != null){
+			LikeMoodBean lmb = (LikeMoodBean)result.getObj();
+			if(result.getResultCode() > 0 && lmb != null){
 				// info is the item that sendZan stored last. Its ifgood already holds the new
 				// state, so "0" means the like was removed.
 				if(info.getIfgood().equals("0")){
@@ -467,55 +467,55 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				moreDialog.dismiss();
 				
 			}
-			HiddenMoodBean hmb = (HiddenMoodBean)intent.getObj();
-			if(intent.getResultCode() > 0 && hmb != null){
+			HiddenMoodBean hmb = (HiddenMoodBean)result.getObj();
+			if(result.getResultCode() > 0 && hmb != null){
 				showToast("屏蔽成功！");
-			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
-				showToast(intent.getResultMsg());
+			}else if (!StringUtil.isEmpty(result.getResultMsg())) {
+				showToast(result.getResultMsg());
 			} else {
-				showToast(intent.getResultCode());
+				showToast(result.getResultCode());
 			}
 			break;
 		case 53:
-			DeleteMoodBean dmb = (DeleteMoodBean)intent.getObj();
-			if(intent.getResultCode() > 0 && dmb != null){
+			DeleteMoodBean dmb = (DeleteMoodBean)result.getObj();
+			if(result.getResultCode() > 0 && dmb != null){
 				showToast("删除成功！");
-			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
-				showToast(intent.getResultMsg());
+			}else if (!StringUtil.isEmpty(result.getResultMsg())) {
+				showToast(result.getResultMsg());
 			} else {
-				showToast(intent.getResultCode());
+				showToast(result.getResultCode());
 			}
 			break;
 		case 28:
-			IssueMoodBean imb = (IssueMoodBean)intent.getObj();
-			if(intent.getResultCode() > 0 && imb != null){
-			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
-				showToast(intent.getResultMsg());
+			IssueMoodBean imb = (IssueMoodBean)result.getObj();
+			if(result.getResultCode() > 0 && imb != null){
+			}else if (!StringUtil.isEmpty(result.getResultMsg())) {
+				showToast(result.getResultMsg());
 			} else {
-				showToast(intent.getResultCode());
+				showToast(result.getResultCode());
 			}
 			break;
 		case 104:
-			if(intent.getResultCode() > 0 ){
+			if(result.getResultCode() > 0 ){
 				showToast("收藏成功！");
-			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
-				showToast(intent.getResultMsg());
+			}else if (!StringUtil.isEmpty(result.getResultMsg())) {
+				showToast(result.getResultMsg());
 			} 
 			break;	
 		case 98:
-			DeleteCommentBean dcb = (DeleteCommentBean)intent.getObj();
-			if(intent.getResultCode() > 0 && dcb != null){
+			DeleteCommentBean dcb = (DeleteCommentBean)result.getObj();
+			if(result.getResultCode() > 0 && dcb != null){
 				showToast("删除成功！");
-			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
-				showToast(intent.getResultMsg());
+			}else if (!StringUtil.isEmpty(result.getResultMsg())) {
+				showToast(result.getResultMsg());
 			} 
 			else {
-				showToast(intent.getResultCode());
+				showToast(result.getResultCode());
 			}
 			break;	
 		case 48:
-			CircleMoodBean obj = (CircleMoodBean)intent.getObj();
-			if(intent.getResultCode() > 0 && obj != null){
+			CircleMoodBean obj = (CircleMoodBean)result.getObj();
+			if(result.getResultCode() > 0 && obj != null){
 				List<CircleInfo> tempList = obj.getInfolist();
 				if(tempList != null && !tempList.isEmpty()){
 					// Bottom pull, which loads the next page, is allowed only while the last page
@@ -529,12 +529,12 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 					adapter.clear();
 				}
 				adapter.appendToList(obj.getInfolist());
-			}else if (!StringUtil.isEmpty(intent.getResultMsg())) {
+			}else if (!StringUtil.isEmpty(result.getResultMsg())) {
 				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-				showToast(intent.getResultMsg());
+				showToast(result.getResultMsg());
 			} else {
 				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-				showToast(intent.getResultCode());
+				showToast(result.getResultCode());
 			}
 			break;
 		default:
@@ -568,7 +568,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		//评论目标的心情id
 		final String xx_id = targetXxid; 
 		//当前的索引
-		final int hahaPos = currentPos;
+		final int itemPos = currentPos;
 		
 		ApiRequest.commentMood(content, plrid, xx_id, new HttpResponseCallBack() {
 			
@@ -580,9 +580,9 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 					if(adapter == null || adapter.getList() == null){
 						return;
 					}
-					// hahaPos must still point at the same item when the response arrives. A
+					// itemPos must still point at the same item when the response arrives. A
 					// refresh in between can attach the comment to another item.
-					CircleInfo info = (CircleInfo) adapter.getList().get(hahaPos);
+					CircleInfo info = adapter.getList().get(itemPos);
 					List<CircleComment> commentlist = info.getCommentlist();
 					
 					// An item without a comment list gets a new one here.
@@ -620,7 +620,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		if(adapter == null || adapter.getList() == null){
 			return;
 		}
-		info = (CircleInfo) adapter.getList().get(position);
+		info = adapter.getList().get(position);
 		String ifgood = info.getIfgood();
 		// Any ifgood other than "0" counts as liked. Un-liking removes the current user's entry,
 		// found by userid, and sets the flag back to "0" only when such an entry exists.

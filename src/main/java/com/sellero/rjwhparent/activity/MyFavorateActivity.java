@@ -141,7 +141,7 @@ public class MyFavorateActivity extends BaseActivity implements OnDeleteBtnClick
 
 	@Override
 	public void onServerDataAcquired(int requestCode, HttpResult baseResponse,
-			boolean fromCache) {
+			boolean flag) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 46:

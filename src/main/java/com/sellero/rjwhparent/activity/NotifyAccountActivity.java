@@ -59,7 +59,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
         params.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "userid"));
         params.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
         params.put("pageindex", String.valueOf(pageNumber));
-        // fromTop is passed through and comes back as the fromCache flag, which the reply handler
+        // fromTop is passed through and comes back as the callback's flag, which the reply handler
         // uses to clear the list before appending.
         HttpWebService.getDataFromServer(100, params, fromTop, this);
     }
@@ -201,7 +201,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
     }
 
     @Override
-    public void onServerDataAcquired(int requestCode, HttpResult baseResponse, boolean fromCache) {
+    public void onServerDataAcquired(int requestCode, HttpResult baseResponse, boolean fromTop) {
         switch (requestCode) {
             case 100:
                 // Replies after the views are gone are ignored.
@@ -212,8 +212,8 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
                             // A non-empty page turns on pulls from both ends; an empty page or an
                             // error allows only a top pull, ending paging at the bottom.
                             mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-                            if (fromCache) {
-                                // With fromCache true (a top-pull reload) old rows are dropped
+                            if (fromTop) {
+                                // With fromTop true (a top-pull reload) old rows are dropped
                                 // first; on a bottom pull new rows are appended to the current
                                 // ones.
                                 adapter.clear();

@@ -115,7 +115,7 @@ public class NotifyMsgDetailActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void onServerDataAcquired(int tag, HttpResult result, boolean isMock) {
+	public void onServerDataAcquired(int tag, HttpResult result, boolean flag) {
 		dismissLoadDialog();
 		switch (tag) {
 		// Tag 115 is the sign-up reply. On a positive result code, RESULT_OK tells the caller to

@@ -87,7 +87,7 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 	 * Uploads picPath as a PNG, recompressed at quality 90 into a temp file, for the current week.
 	 * If compression throws FileNotFoundException, the request is still sent without filedata.
 	 */
-	private void boostUploadPic() {
+	private void uploadPic() {
 		showToast("正在上传...");
 		showLoadDialog();
 		AjaxParams params = new AjaxParams();
@@ -240,7 +240,7 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	public void onServerDataAcquired(int tag, HttpResult httpResult,
-			boolean useCache) {
+			boolean flag) {
 		dismissLoadDialog();
 		switch (tag) {
 		case 36: {
@@ -277,12 +277,12 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.AppTheme_Dialog);
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		TextView zkxq = (TextView) window.findViewById(R.id.upload_pic_picname_tv1);
-		TextView cjxw = (TextView) window.findViewById(R.id.upload_pic_picname_tv2);
-		TextView xz = (TextView) window.findViewById(R.id.upload_pic_picname_tv3);
-		zkxq.setOnClickListener(this);
-		cjxw.setOnClickListener(this);
-		xz.setOnClickListener(this);
+		TextView takePhotoTv = (TextView) window.findViewById(R.id.upload_pic_picname_tv1);
+		TextView albumTv = (TextView) window.findViewById(R.id.upload_pic_picname_tv2);
+		TextView cancelTv = (TextView) window.findViewById(R.id.upload_pic_picname_tv3);
+		takePhotoTv.setOnClickListener(this);
+		albumTv.setOnClickListener(this);
+		cancelTv.setOnClickListener(this);
 	}
 
 	@Override
@@ -302,7 +302,7 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 					Bitmap mBitmap = Photo.getBitmapByWidth(picPath, 500,
 							1);
 					tableImgRoot.setImageBitmap(mBitmap);
-					boostUploadPic();
+					uploadPic();
 				} else {
 					showToast("未找到存储卡，无法存储照片！");
 				}
@@ -321,7 +321,7 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 						tableImgRoot.setVisibility(View.VISIBLE);
 						emptyTimeTable.setVisibility(View.GONE);
 						tableImgRoot.setImageBitmap(mBitmap);
-						boostUploadPic();
+						uploadPic();
 					}
 				} else {
 					LogUtil.e(TAG, "uri == null!!!!!!");

@@ -69,7 +69,7 @@ public class OaCreateParentCareActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onServerDataAcquired(int tag, HttpResult result, boolean isMock) {
+	public void onServerDataAcquired(int tag, HttpResult result, boolean isRefresh) {
 		dismissLoadDialog();
 		switch (tag) {
 		// Tag 101 is the send reply. On a non-positive result code the screen stays open and says

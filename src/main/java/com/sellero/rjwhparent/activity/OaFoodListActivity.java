@@ -64,7 +64,7 @@ public class OaFoodListActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean isSuccess) {
+    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean flag) {
         dismissLoadDialog();
         switch (msgId) {
         case 45: {

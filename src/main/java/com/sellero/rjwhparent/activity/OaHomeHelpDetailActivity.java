@@ -80,7 +80,7 @@ public class OaHomeHelpDetailActivity extends BaseActivity implements OnClickLis
     }
 
     @Override
-    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean isSuccess) {
+    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean flag) {
         dismissLoadDialog();
         switch (msgId) {
         case 66: {

@@ -57,7 +57,7 @@ public class OaHomeHelperActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean isSuccess) {
+    public void onServerDataAcquired(int msgId, HttpResult resultInfo, boolean flag) {
         dismissLoadDialog();
         switch (msgId) {
         case 68: {

@@ -96,7 +96,7 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 			@Override
 			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 				
-				ParentNotice mParentNotice = (ParentNotice) adapter.getList().get(position);
+				ParentNotice mParentNotice = adapter.getList().get(position);
 				
 				showDeleDialog(mParentNotice.getDzid(),position);
 			}
@@ -211,13 +211,13 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 	 * directions.
 	 */
 	@Override
-	public void onServerDataAcquired(int requestTag, HttpResult mErrorResult,boolean isInit){
+	public void onServerDataAcquired(int requestTag, HttpResult result,boolean isInit){
 		dismissLoadDialog();
 		switch (requestTag) {
 			case 102:
 			if(mSwipyRefreshLayout!=null&&parentCareLv!=null){
-				ResGetParentNotice resgetnotice = (ResGetParentNotice) mErrorResult.getObj();
-				if(mErrorResult.getResultCode()>0 && resgetnotice!=null) {
+				ResGetParentNotice resgetnotice = (ResGetParentNotice) result.getObj();
+				if(result.getResultCode()>0 && resgetnotice!=null) {
 					List<ParentNotice> noticelist = resgetnotice.getNoticelist();
 					if(noticelist!=null&&!noticelist.isEmpty()){
 						mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
@@ -233,12 +233,12 @@ public class OaParentCareActivity extends BaseActivity implements HttpWebService
 					adapter.appendToList(noticelist);
 				} else {
 					// 服务器异常提示
-					if(!StringUtil.isEmpty(mErrorResult.getResultMsg())){
+					if(!StringUtil.isEmpty(result.getResultMsg())){
 						mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-						showToast(mErrorResult.getResultMsg());
+						showToast(result.getResultMsg());
 					}else{
 						mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-						showToast(mErrorResult.getResultCode());
+						showToast(result.getResultCode());
 					}
 				}
 			}

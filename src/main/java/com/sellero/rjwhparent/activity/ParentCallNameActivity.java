@@ -157,13 +157,13 @@ public class ParentCallNameActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@Override 
-	public void onServerDataAcquired(int requestTag, HttpResult mErrorResult,boolean isInit) {
+	public void onServerDataAcquired(int requestTag, HttpResult result,boolean isInit) {
 		dismissLoadDialog();
 		switch (requestTag) {
 			// Only a positive result code returns result 7 and closes the screen; otherwise the
 			// screen stays open.
 			case 110:
-				if(mErrorResult.getResultCode() > 0){
+				if(result.getResultCode() > 0){
 					showToast("修改成功！");
 					Intent intent = new Intent();
 					setResult(7, intent);

@@ -112,13 +112,13 @@ public class UserRegisterActivity extends BaseActivity implements HttpWebService
 		backToLogin();
 	}
 
-	final boolean isMobileNO(String paramString) {
-		if (StringUtil.isEmpty(paramString)) {
+	final boolean isMobileNO(String mobile) {
+		if (StringUtil.isEmpty(mobile)) {
 			showToast("请输入手机号！");
 			return false;
 		}
 		// The same check as ChangePhoneNumberActivity: 11 digits starting with 1.
-		if (!Pattern.compile("^1[3,4,5,7,8]\\d{9}$").matcher(paramString).matches()) {
+		if (!Pattern.compile("^1[3,4,5,7,8]\\d{9}$").matcher(mobile).matches()) {
 			showToast("请输入正确的手机号！");
 			return false;
 		}

@@ -47,10 +47,10 @@ public class ChoosePhotoListAdapter extends BaseAdapter {
 			for (String index : mChoose) {
 				// Each entry is a photo index stored as text; a stale index past the list end
 				// throws.
-				int intValue = Integer.valueOf(index);
+				int photoIndex = Integer.parseInt(index);
 				// Skips duplicates, so a photo chosen twice appears once.
-				if (mAllSelectes.indexOf(mAlbumlistPhotolistDTOs.get(intValue)) < 0) // 在集合里面查找图片对象
-					mAllSelectes.add(mAlbumlistPhotolistDTOs.get(intValue));
+				if (mAllSelectes.indexOf(mAlbumlistPhotolistDTOs.get(photoIndex)) < 0) // 在集合里面查找图片对象
+					mAllSelectes.add(mAlbumlistPhotolistDTOs.get(photoIndex));
 			}
 		}
 		return mAllSelectes;
@@ -115,14 +115,14 @@ public class ChoosePhotoListAdapter extends BaseAdapter {
 			}
 		});
 		// 判断当前位置是否已被选中
-		boolean b = false;
+		boolean selected = false;
 		// The mark is shown when the position appears anywhere in mChoose.
 		for (int i = 0; i < mChoose.size(); i++) {
 			if (position == (Integer.parseInt(mChoose.get(i)))) // 索引和点击位置相等时
-				b = true; // 赋值
+				selected = true; // 赋值
 		}
 
-		if (b) {
+		if (selected) {
 			holder.layout.setVisibility(LinearLayout.VISIBLE); // 显示选中标记；
 		} else {
 			holder.layout.setVisibility(LinearLayout.GONE);// 隐藏选中标记；

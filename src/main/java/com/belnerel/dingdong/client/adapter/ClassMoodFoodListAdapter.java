@@ -29,8 +29,8 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements OnClickLi
 	private TextView timeTv;
 	private TextView contentTv;
 
-	public ClassMoodFoodListAdapter(int mType, CircleInfo mCircleInfo,Context mContext, LayoutInflater mInflater, View view) {
-		super(mType, mCircleInfo, mContext, mInflater, view);
+	public ClassMoodFoodListAdapter(int position, CircleInfo mCircleInfo,Context mContext, LayoutInflater mInflater, View view) {
+		super(position, mCircleInfo, mContext, mInflater, view);
 
 	}
 

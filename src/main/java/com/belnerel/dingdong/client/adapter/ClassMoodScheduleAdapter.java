@@ -38,9 +38,9 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 	private ArrayList<Attach> picList;
 	private ImageView oneImageView;
 
-	public ClassMoodScheduleAdapter(int mType, CircleInfo mCircleInfo,
+	public ClassMoodScheduleAdapter(int position, CircleInfo mCircleInfo,
 			Context mContext, LayoutInflater mInflater, View view) {
-		super(mType, mCircleInfo, mContext, mInflater, view);
+		super(position, mCircleInfo, mContext, mInflater, view);
 
 	}
 

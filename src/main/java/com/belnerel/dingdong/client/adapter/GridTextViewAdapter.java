@@ -35,7 +35,7 @@ public class GridTextViewAdapter extends BaseListAdapter<NoticeReader>{
 		TextView mTextView = ViewHolder.get(convertView,
 				R.id.itmeTextView);
 		// An azzt of "0" means unread; any other value, including null, gets the read background.
-		NoticeReader noticeReader=(NoticeReader) mList.get(position);
+		NoticeReader noticeReader=mList.get(position);
 		//背景颜色
 		if ("0".equals(noticeReader.getAzzt())) {
 			//未读

@@ -192,19 +192,19 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		TextView shareWechatTV = (TextView) window
+		TextView savePhotoTV = (TextView) window
 				.findViewById(R.id.tv_save_photo_forward);
-		TextView shareCircleTV = (TextView) window
+		TextView cancelTV = (TextView) window
 				.findViewById(R.id.tv_save_photo_cencel);
 
 		// Both buttons only dismiss the dialog; imgUrl is not used.
-		shareWechatTV.setOnClickListener(new View.OnClickListener() {
+		savePhotoTV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				dialog.dismiss();
 			}
 		});
-		shareCircleTV.setOnClickListener(new View.OnClickListener() {
+		cancelTV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

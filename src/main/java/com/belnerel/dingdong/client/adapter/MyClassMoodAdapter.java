@@ -35,7 +35,6 @@ import com.sellero.rjwhparent.activity.MyClassMoodActiviy;
 import com.sellero.rjwhparent.activity.OaFoodListActivity;
 import com.belnerel.dingdong.client.bean.localbean.Attach;
 import com.belnerel.dingdong.client.bean.localbean.CircleComment;
-import com.belnerel.dingdong.client.bean.localbean.CircleGood;
 import com.belnerel.dingdong.client.bean.localbean.CircleInfo;
 import com.belnerel.dingdong.client.bean.localbean.Tag;
 import com.belnerel.dingdong.client.util.AudioUtil;
@@ -400,7 +399,7 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
         }
     }
 
-    private void initZan(LinearLayout tvFavor, TextView tvCommentTop, ImageView ivType, CircleInfo circleInfo) {
+    private void initZan(LinearLayout layoutFavor, TextView tvFavor, ImageView ivType, CircleInfo circleInfo) {
         // An empty or missing ifgood shows the icon as not liked.
         if (circleInfo.getIfgood() == null || circleInfo.getIfgood().isEmpty()) {
             ivType.setBackgroundResource(R.drawable.class_mood_like_normal);
@@ -412,10 +411,10 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
             }
         }
         if (circleInfo.getGoodlist() != null && !circleInfo.getGoodlist().isEmpty()) {
-            tvFavor.setVisibility(View.VISIBLE);
+            layoutFavor.setVisibility(View.VISIBLE);
             StringBuilder tempList = new StringBuilder();
             for (int i = 0; i < circleInfo.getGoodlist().size(); i++) {
-                tempList.append(((CircleGood) circleInfo.getGoodlist().get(i)).getZyhmc());
+                tempList.append(circleInfo.getGoodlist().get(i).getZyhmc());
                 if (i != circleInfo.getGoodlist().size() - 1) {
                     tempList.append("、");
                 }
@@ -425,16 +424,16 @@ public class MyClassMoodAdapter extends BaseListAdapter<CircleInfo> {
             if (circleInfo.getGoodlist().size() < 2) {
                 SpannableString spanStr = new SpannableString(tempList.toString());
                 spanStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.gray_4e)), 0, tempList.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvCommentTop.setText(spanStr);
+                tvFavor.setText(spanStr);
             } else {
                 String fav = tempList.toString() + "等" + circleInfo.getGoodlist().size() + "人赞";
                 SpannableString spanStr = new SpannableString(fav);
                 spanStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.gray_4e)), 0, tempList.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.gray_78)), tempList.toString().length(), fav.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvCommentTop.setText(spanStr);
+                tvFavor.setText(spanStr);
             }
         } else {
-            tvFavor.setVisibility(View.GONE);
+            layoutFavor.setVisibility(View.GONE);
         }
     }
 

@@ -24,10 +24,10 @@ public class DbDao {
 	/**
 	 * 检查云OA是否有新消息
 	 */
-	public static boolean isOAClodeNewMsg(List<OaMenu> profileList){
+	public static boolean isOAClodeNewMsg(List<OaMenu> menuList){
 		boolean flag = false;
-		for (OaMenu userProfile : profileList) {
-			if (userProfile!=null && !userProfile.getMark().isEmpty() && userProfile.getMark().equals("1")) {
+		for (OaMenu menu : menuList) {
+			if (menu!=null && !menu.getMark().isEmpty() && menu.getMark().equals("1")) {
 				flag = true;
 				break;
 			}

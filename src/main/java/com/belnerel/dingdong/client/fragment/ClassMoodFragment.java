@@ -329,9 +329,9 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 showTitlePopWindow();
                 break;
             case R.id.iv_message:
-                Intent aoto = new Intent(getActivity(), CommActivity.class);
-                aoto.putExtra("idx", 1);
-                startActivity(aoto);
+                Intent msgIt = new Intent(getActivity(), CommActivity.class);
+                msgIt.putExtra("idx", 1);
+                startActivity(msgIt);
                 break;
             default:
                 break;
@@ -671,7 +671,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
     }
     protected void DeleteComment(String xxid, String plid,int pos) {
         if(!(adapter == null || adapter.getList() == null)) {
-            List<CircleComment> comments = ((CircleInfo) adapter.getList().get(pos)).getCommentlist();
+            List<CircleComment> comments = adapter.getList().get(pos).getCommentlist();
             int index = -1;
             // Stops at the first comment whose plid matches; if no comment matches, index stays -1
             // and the list is left as it is.
@@ -727,7 +727,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
     //赞
     public void sendZan(int pos){
         if(!(adapter == null || adapter.getList() == null)) {
-            info = (CircleInfo) adapter.getList().get(pos);
+            info = adapter.getList().get(pos);
             String ifgood = info.getIfgood();	//1 为已赞过
             // Any value other than "0" counts as already liked; the like is withdrawn, and the
             // current user's entry is removed if it is found among the likers.

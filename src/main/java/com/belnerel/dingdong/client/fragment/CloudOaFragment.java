@@ -169,11 +169,11 @@ public class CloudOaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestType, HttpResult fcToken, boolean more) {
+	public void onServerDataAcquired(int requestType, HttpResult result, boolean more) {
 		switch (requestType) {
 		case NetConstant.GETCLOUDOA:
-			GetCloudOABean cloudOABean = (GetCloudOABean) fcToken.getObj();
-			if (fcToken.getResultCode()>0 && cloudOABean!=null) {
+			GetCloudOABean cloudOABean = (GetCloudOABean) result.getObj();
+			if (result.getResultCode()>0 && cloudOABean!=null) {
 				if (cloudOABean.getData()!=null) {
 					final  String schoolurl = cloudOABean.getData().getSchoolurl();
 					head_root_rl.setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,7 @@ import org.ksoap2.serialization.SoapObject;
  * class used to parse the reply (in parsJosnData).
  */
 public class NetConnection {
-	private static NetConnection mNetConstant;
+	private static NetConnection instance;
 	private static final String TAG = "NetConnection";
 
 	/**
@@ -242,10 +242,10 @@ public class NetConnection {
 	 * same instance.
 	 */
 	public static NetConnection getInstant() {
-		if (mNetConstant == null) {
-			mNetConstant = new NetConnection();
+		if (instance == null) {
+			instance = new NetConnection();
 		}
-		return mNetConstant;
+		return instance;
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		boolean emptyMsg = StringUtil.isEmpty(message);
 		try {
 			if (!emptyMsg) {
-				PushMsg pushMsg = (PushMsg) JSON.parseObject(message,PushMsg.class);
+				PushMsg pushMsg = JSON.parseObject(message,PushMsg.class);
 				LogUtil.d(TAG, "推送广播已发！");
 				if (pushMsg != null && pushMsg.getCustom_content() != null) {
 					String attr = pushMsg.getCustom_content().getAttr();

@@ -44,9 +44,9 @@ public class AppUpgradeServer {
 
 	public static void checkUpdata(final Context context,
 			final boolean manualCheck) {
-		final int v = (int) AppUtils.GetVersionCode(context);
+		final int versionCode = AppUtils.GetVersionCode(context);
 		String url = "http://mapi.app-server.example:7679/web/versioncheck.ashx?versioncode="
-				+ v;
+				+ versionCode;
 		LogUtil.d(TAG, url);
 		MyApplication.http.get(url, new AjaxCallBack<String>() {
 			@Override

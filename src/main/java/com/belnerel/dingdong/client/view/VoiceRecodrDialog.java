@@ -182,7 +182,7 @@ public class VoiceRecodrDialog extends Dialog {
 	 * Levels are grouped in pairs into five images; 10 and above use the last one.
 	 */
 	final void updateDisplay(int signalEMA) {
-		switch ((int) signalEMA) {
+		switch (signalEMA) {
 		case 0:
 		case 1:
 			voice_rcd_hint_anim.setImageResource(R.drawable.amp1);
