@@ -96,9 +96,7 @@ public class MyApplication extends BaseApplication{
             FileUtils.initFileManage(this);
             //解码本地加载
             BitmaoLocalLoadTask.getInstance().init(this, BitmapFactory.decodeResource(this.getResources(), com.belnerel.dingdong.client.R.drawable.defaultimage));
-            String pathImage = FileUtils.getStorageImageDirectory();
-
-            File cacheDir = new File( pathImage);
+            File cacheDir = new File(FileUtils.getStorageImageDirectory());
             // Two loader threads run at priority 3, that is NORM_PRIORITY 5 minus 2. Memory-cache
             // options are capped at 480x800. The disk cache uses the image storage directory.
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)

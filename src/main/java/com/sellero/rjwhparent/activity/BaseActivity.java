@@ -300,8 +300,7 @@ public abstract class BaseActivity extends FragmentActivity
 	{
 		if (!StringUtil.isEmpty(msg))
 		{
-			Toast toast = Toast.makeText(this, msg, 10);
-			toast.show();
+			Toast.makeText(this, msg, 10).show();
 		}
 	}
 

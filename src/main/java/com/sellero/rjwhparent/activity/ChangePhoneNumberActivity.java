@@ -64,7 +64,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 
 	// 初始化View
 	public void initView() {
-		this.phoneInput = ((EditText) findViewById(R.id.parent_phone));
+		phoneInput = (EditText) findViewById(R.id.parent_phone);
 		// Pre-fills the number saved in preferences and puts the cursor at its end so the user can
 		// edit from there.
 		phoneInput.setText(MyApplication.spUtil.getStrPreferenceByParamName(ap,

@@ -52,8 +52,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 			@Override
 			public void run() {
 				list = helper.getAlbumBucket(ChoosePhotoActivity.this);
-				ArrayList<ImageItem> dataList = new ArrayList<ImageItem>();
-				dataList = helper.getNewPicLists(100);
+				ArrayList<ImageItem> dataList = helper.getNewPicLists(100);
 				String newPicPath = dataList.isEmpty() ? null : dataList.get(0).getImagePath();
 				ImageBucket ib = new ImageBucket();
 				ib.setAlbumID("-1");

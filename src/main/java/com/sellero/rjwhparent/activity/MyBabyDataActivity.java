@@ -46,8 +46,7 @@ public class MyBabyDataActivity extends BaseActivity implements OnClickListener{
 				// here; without a name change no result is set.
 				if(nameChanged){
 					
-					Intent intent = new Intent();
-					setResult(2, intent);
+					setResult(2, new Intent());
 				}
 				finish();
 			}
@@ -61,8 +60,7 @@ public class MyBabyDataActivity extends BaseActivity implements OnClickListener{
 				// change.
 				if(nameChanged){
 					
-					Intent intent = new Intent();
-					setResult(2, intent);
+					setResult(2, new Intent());
 				}
 				finish();
 			}

@@ -250,8 +250,7 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 			if(httpResult.getResultCode() > 0 && res != null && res.getJxjhinfo() != null && res.getJxjhinfo().getJxjhlist() != null && !res.getJxjhinfo().getJxjhlist().isEmpty()) {
 				tableImgRoot.setVisibility(View.VISIBLE);
 				emptyTimeTable.setVisibility(View.GONE);
-				TablePic data = res.getJxjhinfo().getJxjhlist().get(0);
-				setView(data);
+				setView(res.getJxjhinfo().getJxjhlist().get(0));
 			} else {
 				tableImgRoot.setVisibility(View.GONE);
 				emptyTimeTable.setVisibility(View.VISIBLE);
@@ -299,9 +298,7 @@ public class OaClassTableActivity extends BaseActivity implements View.OnClickLi
 					emptyTimeTable.setVisibility(View.GONE);
 					// Decodes a copy scaled to width 500 for the preview. The upload still reads
 					// the full file at picPath.
-					Bitmap mBitmap = Photo.getBitmapByWidth(picPath, 500,
-							1);
-					tableImgRoot.setImageBitmap(mBitmap);
+					tableImgRoot.setImageBitmap(Photo.getBitmapByWidth(picPath, 500, 1));
 					uploadPic();
 				} else {
 					showToast("未找到存储卡，无法存储照片！");

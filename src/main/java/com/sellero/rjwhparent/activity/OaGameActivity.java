@@ -27,7 +27,6 @@ public class OaGameActivity extends BaseActivity {
         final OaGameActivity activity;
 
         public MyJavascriptInterface(final OaGameActivity activity) {
-            super();
             this.activity = activity;
         }
 

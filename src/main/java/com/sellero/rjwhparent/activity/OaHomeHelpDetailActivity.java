@@ -103,12 +103,9 @@ public class OaHomeHelpDetailActivity extends BaseActivity implements OnClickLis
     private void initTitle() {
         setTitleText(this, "家园手册", "返回", null, true);
 
-        TextView lastTv;
-        TextView nextTv;
-
-        lastTv = (TextView) findViewById(R.id.last_time_tv);
+        TextView lastTv = (TextView) findViewById(R.id.last_time_tv);
         lastTv.setText("上一周");
-        nextTv = (TextView) findViewById(R.id.next_time_tv);
+        TextView nextTv = (TextView) findViewById(R.id.next_time_tv);
         nextTv.setText("下一周");
         timeMain = (TextView) findViewById(R.id.time_main_tv);
         timeSub = (TextView) findViewById(R.id.time_sub_tv);

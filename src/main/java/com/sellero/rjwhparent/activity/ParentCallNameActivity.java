@@ -165,8 +165,7 @@ public class ParentCallNameActivity extends BaseActivity implements View.OnClick
 			case 110:
 				if(result.getResultCode() > 0){
 					showToast("修改成功！");
-					Intent intent = new Intent();
-					setResult(7, intent);
+					setResult(7, new Intent());
 					finish();
 				}
 				break;

@@ -110,8 +110,7 @@ public class OaBabyAlbumAdapter extends BaseListAdapter<Album> {
 			date = sdf.parse(inputText);
 			String ymdString = ("%tY年%tm月%td日");
 			// "2015-03-08 10:00" gives 2015年03月08日.
-			String outputText = String.format(ymdString, date, date, date);
-			result = outputText;
+			result = String.format(ymdString, date, date, date);
 
 		} catch (ParseException e) {
 			e.printStackTrace();

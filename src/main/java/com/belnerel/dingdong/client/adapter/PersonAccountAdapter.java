@@ -58,8 +58,7 @@ public class PersonAccountAdapter extends BaseListAdapter<Hdxx> {
 	public int getItemViewType(int position) {
 		// The item must not be null. "0" gives type 0 (the left layout); anything else, null
 		// included, gives type 1.
-		String sfbrStr = mList.get(position).getSfbr();
-		return "0".equals(sfbrStr) ? 0 : 1;
+		return "0".equals(mList.get(position).getSfbr()) ? 0 : 1;
 	}
 	
 	@Override

@@ -58,12 +58,10 @@ public class UserInfoBabyCardAdapter extends BaseListAdapter<AttendCard> {
 		AttendCard card = mList.get(position);
 		if (card != null) {
 			String name = card.getText();
-			String cardId = card.getCardid();
-			String date = card.getDate();
 			// An empty name falls back to "考勤卡".
 			tvName.setText(StringUtil.isEmpty(name) ? "考勤卡" : name);
-			tvCardId.setText(cardId);
-			tvDate.setText(date);
+			tvCardId.setText(card.getCardid());
+			tvDate.setText(card.getDate());
 		}
 		return convertView;
 	}

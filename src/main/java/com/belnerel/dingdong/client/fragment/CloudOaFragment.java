@@ -226,8 +226,7 @@ public class CloudOaFragment extends BaseFragment implements
 		topTitleNameTv.setText(MyApplication.spUtil.getStrPreferenceByParamName(ap,
 				"userName"));
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-		String result = format.format(new Date(System.currentTimeMillis()));
-		topTitleTimeTv.setText(result);
+		topTitleTimeTv.setText(format.format(new Date(System.currentTimeMillis())));
 		if (!classList.isEmpty()) {
 			ClassInfoElement temp = classList.get(0);
 			topTitleClassTv.setText(temp.getClassname());

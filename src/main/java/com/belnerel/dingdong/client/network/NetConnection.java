@@ -54,7 +54,6 @@ import com.belnerel.dingdong.client.bean.localbean.ResGetApproval;
 
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import org.ksoap2.serialization.SoapObject;
@@ -219,7 +218,6 @@ public class NetConnection {
 	 * sends the request with no properties.
 	 */
 	private String executeWebServiceReq(int reqid, Map<String, String> params) {
-		String jsonRes = null;
 		String methodName = array.get(reqid);
 
 		LogUtil.d(TAG, "正在请求接口：" + methodName);
@@ -227,13 +225,11 @@ public class NetConnection {
 		// must match what the service expects.
 		String namespace = "http://tempuri.org/";
 		SoapObject request = new SoapObject(namespace, methodName);
-		Set<Entry<String, String>> entrySet1 = params.entrySet();
-		for (Entry<String, String> entry : entrySet1) {
+		for (Entry<String, String> entry : params.entrySet()) {
 			request.addProperty(entry.getKey(), entry.getValue());
 			LogUtil.d(TAG, entry.getKey());
 		}
-		jsonRes = JsonHTTP.getobject(methodName, request);
-		return jsonRes;
+		return JsonHTTP.getobject(methodName, request);
 	}
 
 
@@ -262,8 +258,7 @@ public class NetConnection {
 		// Sends the request first and then parses the reply with the same ID, so the bean class
 		// chosen always corresponds to the method that was called.
 		String jsonRes = executeWebServiceReq(mNetApiConstant, mMapParameter);
-		HttpResult result = parsJosnData(mNetApiConstant, jsonRes);
-		return result;
+		return parsJosnData(mNetApiConstant, jsonRes);
 	}
 
 	/**

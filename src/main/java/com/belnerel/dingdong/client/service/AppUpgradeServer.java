@@ -137,8 +137,7 @@ public class AppUpgradeServer {
 				R.layout.update_notif_view);
 		updateNotify.icon = android.R.drawable.stat_sys_download;
 		Intent intent = new Intent(context, MainActivity.class);
-		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
-		updateNotify.contentIntent = pi;
+		updateNotify.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		updateNotifMg.notify(UPDATE_NOTIFY, updateNotify);
 	}
 

@@ -40,7 +40,6 @@ public class UploadService extends IntentService {
 			switch (type) {
 			case 1:
 				UpNoticeMood noticeMood = (UpNoticeMood)intent.getSerializableExtra("noticeMood");
-				String usertype = noticeMood.getXxid();
 				final String typeS = noticeMood.getType();
 				AjaxParams params = new AjaxParams();
 				params.put("dwid", noticeMood.getDwid());

@@ -57,10 +57,7 @@ public class VoiceRecodrDialog extends Dialog {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_SEARCH) {
-					return true;
-				}
-				return false;
+				return keyCode == KeyEvent.KEYCODE_SEARCH;
 			}
 		});
 		start();
