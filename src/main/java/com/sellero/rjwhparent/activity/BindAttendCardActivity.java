@@ -141,7 +141,7 @@ public class BindAttendCardActivity extends BaseActivity implements HttpWebServi
 		{
 
 			@Override
-			public void onClick (View arg0)
+			public void onClick (View v)
 			{
 				bindCardDialog.dismiss();
 			}
@@ -150,7 +150,7 @@ public class BindAttendCardActivity extends BaseActivity implements HttpWebServi
 		{
 
 			@Override
-			public void onClick (View arg0)
+			public void onClick (View v)
 			{
 				bindCardDialog.dismiss();
 				showLoadDialog();

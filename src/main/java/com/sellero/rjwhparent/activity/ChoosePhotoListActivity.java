@@ -44,7 +44,7 @@ public class ChoosePhotoListActivity extends BaseActivity {
 		getRightTV(this).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (adapter == null) {
 					return;
 				}

@@ -61,7 +61,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 		getRightTV(this).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Sending is allowed only once a recording has finished; voicePath stays null
 				// until the recorder's success callback sets it.
 				if (StringUtil.isEmpty(voicePath)) {
@@ -94,10 +94,10 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 		hideview.setOnClickListener(this);
 		startRcdBtn.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// Pressing down opens a new recorder dialog each time, and lifting the finger
 				// stops it, so the length of the press is the length of the recording.
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					startRcdBtn.setImageResource(R.drawable.button_speak_select);
 					dialog = new VoiceRecodrDialog(
 							ClassMoodSendVoiceActivity.this,new SucessCallback() {
@@ -120,7 +120,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements OnClickL
 								}
 							});
 		    				dialog.show();
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					startRcdBtn.setImageResource(R.drawable.button_speak_normal);
 					if(dialog!=null)
 					dialog.stop();

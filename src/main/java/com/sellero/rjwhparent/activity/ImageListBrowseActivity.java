@@ -55,7 +55,7 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
     		getLeftTV(this).setOnClickListener(this);
     		getRightTV(this).setOnClickListener(new OnClickListener() {
     			@Override
-    			public void onClick(View arg0) {
+    			public void onClick(View v) {
     				isDoDelete=true;
     				pathList.remove(position);
     				if(pathList.size()>0){
@@ -80,7 +80,7 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onPageSelected(int position) {}
 			@Override
-			public void onPageScrolled(int position, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				if (photos != null && !photos.isEmpty()) {
 					setTitleText(ImageListBrowseActivity.this, (position + 1) + "/" + photos.size(), "返回", null, true);
 	            } else if (paths != null && !paths.isEmpty()) {
@@ -88,7 +88,7 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
 	            }
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
     }
     

@@ -176,19 +176,19 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		top_view_pager.setAdapter(new EmoViewPagerAdapter(pagerViews));
 		top_view_pager.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Highlights the indicator dot that matches the selected page of the three.
-				switch (arg0) {
+				switch (position) {
 				case 0:
 					page0.setImageDrawable(getResources().getDrawable(R.drawable.page_now));
 					page1.setImageDrawable(getResources().getDrawable(R.drawable.page_nonum));
@@ -413,10 +413,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		mSwipyRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
 			
 			@Override
-			public void onRefresh(SwipyRefreshLayoutDirection arg0) {
-				if(arg0 == SwipyRefreshLayoutDirection.TOP){
+			public void onRefresh(SwipyRefreshLayoutDirection direction) {
+				if(direction == SwipyRefreshLayoutDirection.TOP){
 					doGetClassMood(true);
-				}else if(arg0 == SwipyRefreshLayoutDirection.BOTTOM){
+				}else if(direction == SwipyRefreshLayoutDirection.BOTTOM){
 					pageNumber++;
 					doGetClassMood(false);
 				}

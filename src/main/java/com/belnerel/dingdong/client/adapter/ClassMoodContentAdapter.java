@@ -344,36 +344,36 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 		if(mCircleInfo.getGoodlist()!= null&& !mCircleInfo.getGoodlist().isEmpty()){
 			goodRootView.setVisibility(View.VISIBLE);
 		
-			StringBuilder commentNames = new StringBuilder();
+			StringBuilder goodNames = new StringBuilder();
 			// Names are joined with "、", with no separator after the last one.
 			for(int i=0;i<mCircleInfo.getGoodlist().size();i++){
-				commentNames.append(mCircleInfo.getGoodlist().get(i).getZyhmc());
+				goodNames.append(mCircleInfo.getGoodlist().get(i).getZyhmc());
 				if(i != (mCircleInfo.getGoodlist().size()-1)){
-					commentNames.append("、");	
+					goodNames.append("、");	
 				}
 			}
 
 			// With one liker, only the name is coloured.
 			if(mCircleInfo.getGoodlist().size()<2){
-				SpannableString ss = new SpannableString(commentNames.toString());
+				SpannableString ss = new SpannableString(goodNames.toString());
 				ss.setSpan(new ForegroundColorSpan(mContext.getResources()
 						.getColor(R.color.good_text_color)), 0,
-						commentNames.toString().length(),
+						goodNames.toString().length(),
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				goodNamesTv.setText(ss);
 				
 			}else{
 				// With two or more likers, all the names stay blue and a black suffix is appended.
 				// For example, "A、B、C" becomes "A、B、C等3人赞". A single liker shows just the name.
-				String text = commentNames.toString()+"等"+mCircleInfo.getGoodlist().size()+"人赞";
+				String text = goodNames.toString()+"等"+mCircleInfo.getGoodlist().size()+"人赞";
 
 				SpannableString ss = new SpannableString(text);
 				ss.setSpan(new ForegroundColorSpan(mContext.getResources()
 						.getColor(R.color.good_text_color)), 0,
-						commentNames.toString().length(),
+						goodNames.toString().length(),
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				ss.setSpan(new ForegroundColorSpan(mContext.getResources()
-						.getColor(R.color.black)), commentNames.toString().length(),
+						.getColor(R.color.black)), goodNames.toString().length(),
 						text.length(),
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				goodNamesTv.setText(ss);
@@ -400,7 +400,7 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 					final String url = attachVoice.getFjnr();
 					voiceBtn.setOnClickListener(new OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							AudioUtil.playAudio("http://resource.example/" + url, voiceImg);
 						}
 					});
@@ -424,7 +424,7 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 				list.add(url);
 				oneImageView.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(mContext, ImageListBrowseActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("list", list);
@@ -445,8 +445,8 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements
 		
 				picGv.setOnItemClickListener(new OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 						Intent intent = new Intent(mContext, ImageListBrowseActivity.class);
 						ArrayList<String> list = new ArrayList<String>();
 						// The URL list is rebuilt on each click from the current picList.

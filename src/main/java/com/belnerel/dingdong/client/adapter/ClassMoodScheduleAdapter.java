@@ -61,7 +61,7 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 			oneImageView.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(mContext, ImageListBrowseActivity.class);
 					Bundle b=new Bundle();
 					b.putSerializable("list", imageList);

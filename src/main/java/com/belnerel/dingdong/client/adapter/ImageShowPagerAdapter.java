@@ -133,7 +133,7 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 			imageView.setOnPhotoTapListener(new OnPhotoTapListener() {
 				
 				@Override
-				public void onPhotoTap(View arg0, float arg1, float arg2) {
+				public void onPhotoTap(View view, float x, float y) {
 					//图片轻触功能，通知页面更改标题
 					Intent intent=new Intent(MyApplication.IMAGE_TAP);
 					// Tapping a photo broadcasts IMAGE_TAP with isOpen false so the hosting page
@@ -144,7 +144,7 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 			});
 			imageView.setOnLongClickListener(new View.OnLongClickListener() {
 
-				public boolean onLongClick(View arg0) {
+				public boolean onLongClick(View v) {
 					showBottomDialog(url);
 					// Returning true consumes the long press so no click follows it.
 					return true;
@@ -200,7 +200,7 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 		// Both buttons only dismiss the dialog; imgUrl is not used.
 		savePhotoTV.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});

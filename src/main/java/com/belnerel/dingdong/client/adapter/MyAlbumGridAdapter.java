@@ -38,7 +38,7 @@ public class MyAlbumGridAdapter extends BaseListAdapter<GetPhoto> {
 		if (convertView == null)
 			convertView = mInflater.inflate(R.layout.item_albumpic, null);
 		ImageView postIV = ViewHolder.get(convertView, R.id.iv_picalbum);
-		LinearLayout checkIV = ViewHolder
+		LinearLayout checkView = ViewHolder
 				.get(convertView, R.id.checkView_picfolucer);
 		ViewGroup.LayoutParams layparams = postIV.getLayoutParams();
 		// Each cell is a third of the given width, e.g. 1080 gives 360 by 360.
@@ -48,7 +48,7 @@ public class MyAlbumGridAdapter extends BaseListAdapter<GetPhoto> {
 		// default picture until the real one is loaded
 		postIV.setImageResource(R.drawable.ic_empty);
 		// Reset before binding so a recycled cell never shows a stale check mark.
-		checkIV.setVisibility(View.GONE);
+		checkView.setVisibility(View.GONE);
 		
 		GetPhoto data = mList.get(pos);
 		if (data != null) {
@@ -58,9 +58,9 @@ public class MyAlbumGridAdapter extends BaseListAdapter<GetPhoto> {
 						postIV, MyApplication.bgOps);
 
 			if (data.isCheck())
-				checkIV.setVisibility(View.VISIBLE);
+				checkView.setVisibility(View.VISIBLE);
 			else
-				checkIV.setVisibility(View.GONE);
+				checkView.setVisibility(View.GONE);
 			
 			
 		}

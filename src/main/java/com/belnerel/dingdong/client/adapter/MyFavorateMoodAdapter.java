@@ -103,7 +103,7 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 
 			deleteIV.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					deleteBtnClickedListener.onDeleteBtnClick(item.getXxbm(), pos);
 				}
 			});
@@ -218,8 +218,8 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 			picGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					// Only picture paths are passed on; the grid holds the same pictures, so the
 					// clicked position is an index into this list.
 					ArrayList<String> path = new ArrayList<String>();
@@ -252,7 +252,7 @@ public class MyFavorateMoodAdapter extends BaseListAdapter<MyCollInfo> {
 				final String fjnr = voiceAttach.getFjnr();
 				voiceBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						AudioUtil.playAudio(
 								"http://files.example/" + fjnr,
 								voiceImg);

@@ -42,13 +42,13 @@ public class OaBabyLocationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return studentList.get(arg0);
+	public Object getItem(int position) {
+		return studentList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

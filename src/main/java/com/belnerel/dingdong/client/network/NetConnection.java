@@ -247,18 +247,18 @@ public class NetConnection {
 	/**
 	 * 获取具体Json数据
 	 * 
-	 * @param mNetApiConstant
+	 * @param reqid
 	 *            协议ID
-	 * @param mMapParameter
+	 * @param params
 	 *            参数Map
 	 * @return 解析后的结果
 	 */
-	public HttpResult getNetJsonData(int mNetApiConstant,
-			Map<String, String> mMapParameter) {
+	public HttpResult getNetJsonData(int reqid,
+			Map<String, String> params) {
 		// Sends the request first and then parses the reply with the same ID, so the bean class
 		// chosen always corresponds to the method that was called.
-		String jsonRes = executeWebServiceReq(mNetApiConstant, mMapParameter);
-		return parsJosnData(mNetApiConstant, jsonRes);
+		String jsonRes = executeWebServiceReq(reqid, params);
+		return parsJosnData(reqid, jsonRes);
 	}
 
 	/**

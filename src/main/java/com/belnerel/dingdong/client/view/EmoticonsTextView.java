@@ -61,7 +61,7 @@ public class EmoticonsTextView extends TextView
 			  String keyResStr;
 			  // Image size follows the current text size, so changing the size later does not
 			  // resize spans already set.
-			  int tmp =(int)getTextSize();
+			  int textSize =(int)getTextSize();
 			  Drawable localDrawable;
 			  ImageSpan localImageSpan;
 			  while (localMatcher.find())
@@ -69,7 +69,7 @@ public class EmoticonsTextView extends TextView
 				  regexStr=localMatcher.group();
 				  keyResStr=regexStr.substring(1,regexStr.length()-1);
 				  localDrawable=getResources().getDrawable(getContext().getResources().getIdentifier(keyResStr,"drawable",getContext().getPackageName()));
-				  localDrawable.setBounds(4, 4, tmp, tmp);
+				  localDrawable.setBounds(4, 4, textSize, textSize);
 				  localImageSpan = new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE);
 				  // indexOf scans from fromIndex, so repeated identical tokens each get their own
 				  // span, in order.
