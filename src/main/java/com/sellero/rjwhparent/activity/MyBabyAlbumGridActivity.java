@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnerel.dingdong.client.constant.LocalConstant;
+import com.common.core.http.HttpResult;
 import com.common.core.util.SdCardUtil;
 import com.common.core.util.LogUtil;
 import com.common.lib.util.StringUtil;
@@ -450,7 +451,7 @@ public class MyBabyAlbumGridActivity extends BaseActivity implements
 
 	/** 处理服务器返回的数据 */
 	@Override
-	public void onServerDataAcquired(int requestCode, com.common.core.http.HttpResult result, boolean isRefresh) {
+	public void onServerDataAcquired(int requestCode, HttpResult result, boolean isRefresh) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 38:

@@ -1,5 +1,6 @@
 package com.belnerel.dingdong.client.network;
 
+import com.common.core.http.HttpResult;
 import com.sellero.rjwhparent.MyApplication;
 import com.belnerel.dingdong.client.util.TheradPoolUtil;
 
@@ -44,7 +45,7 @@ public class HttpWebService {
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
 
-				com.common.core.http.HttpResult serverResult = new com.common.core.http.HttpResult();
+				HttpResult serverResult = new HttpResult();
 				serverResult.setResultCode(-4);
 				if (callBack != null) {
 					callBack.onServerDataAcquired(businessType, serverResult, isLoadMore);
@@ -54,7 +55,7 @@ public class HttpWebService {
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
-				com.common.core.http.HttpResult serverResult = NetConnection.getInstant().parsJosnData(businessType, result);
+				HttpResult serverResult = NetConnection.getInstant().parsJosnData(businessType, result);
 				if (callBack != null) {
 					callBack.onServerDataAcquired(businessType, serverResult, isLoadMore);
 				}
