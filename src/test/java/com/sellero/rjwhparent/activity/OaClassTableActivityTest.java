@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,13 @@ public class OaClassTableActivityTest {
 		return week(a).startsWith(weekNo) && week(a).contains("~");
 	}
 
+	/** Turns the week and waits for the date range that the server sends for it, so no answer is left in flight. */
+	private static void turn(Activity a, int button, String weekNo) {
+		String range = week(a).substring(week(a).indexOf(' '));
+		click(a, button);
+		waitFor(weekNo, () -> loaded(a, weekNo) && !week(a).endsWith(range));
+	}
+
 	@Test
 	public void weeksAndAPictureUploadedFromTheGallery() throws Exception {
 		OaClassTableActivity a = CloudOaFragmentTest.openMenu("syllabus");
@@ -47,14 +55,16 @@ public class OaClassTableActivityTest {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(pictureFile())));
-		waitForToast("上传成功！");
-
-		click(a, R.id.continues_2);
-		waitFor("week 5 again", () -> loaded(a, "5周"));
-		click(a, R.id.continues_1);
-		waitFor("week 6 with the uploaded timetable", () -> loaded(a, "6周") && empty.getVisibility() == View.GONE);
 		ImageView table = (ImageView) a.findViewById(R.id.table_img_root);
-		waitFor("the timetable decoded at full size", () -> table.getDrawable() != null && table.getDrawable().getIntrinsicWidth() == 64);
+		Drawable preview = table.getDrawable();
+		waitForToast("上传成功！");
+		// the upload reloads week 6, and the server's copy replaces the preview
+		waitFor("the server's copy of the timetable", () -> table.getDrawable() != preview);
+
+		turn(a, R.id.continues_2, "5周");
+		turn(a, R.id.continues_1, "6周");
+		assertEquals(View.GONE, empty.getVisibility());
+		waitFor("the timetable decoded at full size", () -> table.getDrawable().getIntrinsicWidth() == 64);
 	}
 
 	@Test
