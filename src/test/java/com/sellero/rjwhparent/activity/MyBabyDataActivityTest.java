@@ -57,10 +57,7 @@ public class MyBabyDataActivityTest {
 
 	@Test
 	public void sexBirthdayAndAddressAreSavedOnTheServer() {
-		MainActivity main = loginToMain();
-		showTab(main, 5);
-		click(main, R.id.rl_person_info);
-		PersonDataActivity pd = (PersonDataActivity) launch(waitForStarted(main)).get();
+		PersonDataActivity pd = PersonDataActivityTest.openPersonData(loginToMain());
 		click(pd, R.id.person_data_baby_rl);
 		MyBabyDataActivity baby = (MyBabyDataActivity) launch(waitForStarted(pd)).get();
 		edit(baby, R.id.layout_baby_sex, e -> click(e, R.id.baby_sex_female_rb));
@@ -80,10 +77,7 @@ public class MyBabyDataActivityTest {
 
 	@Test
 	public void changedBabyNameIsReportedWhenLeavingWithTheBackKey() {
-		MainActivity main = loginToMain();
-		showTab(main, 5);
-		click(main, R.id.rl_person_info);
-		PersonDataActivity pd = (PersonDataActivity) launch(waitForStarted(main)).get();
+		PersonDataActivity pd = PersonDataActivityTest.openPersonData(loginToMain());
 		click(pd, R.id.person_data_baby_rl);
 		Intent toBaby = waitForStarted(pd);
 		MyBabyDataActivity baby = (MyBabyDataActivity) launch(toBaby).get();
